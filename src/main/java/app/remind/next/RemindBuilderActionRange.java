@@ -1,0 +1,709 @@
+package app.remind.next;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cm.d_2;
+import configs.WidgetRepeatConfigs;
+import app.remind.RemindDao;
+import pe.DateCalculus;
+import pe.RemindDateTimeUtils;
+import app.remind.hash.RemindBuilder;
+import holiday.HolidayHelper;
+import jj.l0_2;
+import ki.g0_2;
+import lunar.Holiday;
+import lunar.LunarDate;
+import mi.e0_2;
+import app.alarm.RemindModel;
+import sort.RemindSorter;
+import app.widget2.DateUtils;
+import xj.c0_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+@g0_2(d1 = "\0P\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\t\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J4\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\t\u001a\u00020\u00052\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\u000bH\u0002J4\u0010\r\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\u000e\u001a\u00020\u00052\u0006\u0010\u000f\u001a\u00020\u000b2\u0006\u0010\u0010\u001a\u00020\u000bH\u0002J4\u0010\u0011\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\u000e\u001a\u00020\u00052\u0006\u0010\u000f\u001a\u00020\u000b2\u0006\u0010\u0010\u001a\u00020\u000bH\u0002J4\u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\u000e\u001a\u00020\u00052\u0006\u0010\u000f\u001a\u00020\u000b2\u0006\u0010\u0010\u001a\u00020\u000bH\u0002J4\u0010\u0013\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\u000e\u001a\u00020\u00052\u0006\u0010\u000f\u001a\u00020\u000b2\u0006\u0010\u0010\u001a\u00020\u000bH\u0002J&\u0010\u0014\u001a\u00020\u00152\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\u0016\u001a\u00020\b2\u0006\u0010\u0017\u001a\u00020\u000bH\u0002J(\u0010\u0018\u001a\u00020\u00192\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\u0016\u001a\u00020\b2\b\u0010\u001a\u001a\u0004\u0018\u00010\bH\u0002J&\u0010\u001b\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\u0006\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u001e\u001a\u00020\u001f2\b\b\u0002\u0010 \u001a\u00020\u0015J.\u0010\u001b\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\u0006\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u000f\u001a\u00020\u000b2\u0006\u0010\u0010\u001a\u00020\u000b2\b\b\u0002\u0010 \u001a\u00020\u0015J4\u0010\u001b\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010!\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\u0006\u0010\u000f\u001a\u00020\u000b2\u0006\u0010\u0010\u001a\u00020\u000b2\b\b\u0002\u0010 \u001a\u00020\u0015J*\u0010\"\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010!\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\u0006\u0010#\u001a\u00020$2\u0006\u0010%\u001a\u00020\u0015\u00a8\u0006&", d2 = {"Lcom/xz/todo/builder/action/RemindBuilderActionRange;",
+        "", "()V", "builder", "Ljava/util/ArrayList;", "Lcom/xz/todo/model/RemindModel;", "hashSet",
+        "Ljava/util/HashSet;", "", "remindModel", "sdt", "Ljava/util/Date;", "edt", "builderToDaily", "parent", "start",
+        "end", "builderToMonthly", "builderToWeekly", "builderToYearly", "isNoExist", "", "masterId", "target",
+        "parseDeleteDateTime", "", "deleteDateTime", "query", "context", "Landroid/content/Context;", "repeatConfigs",
+        "Lcom/xz/todo/widget/configs/WidgetRepeatConfigs;", "isHideDone", "list", "toList", "sort", "",
+        "isShowComplete", "app_release"}, k = 1, mv = {1, 7, 1}, xi = 48)
+public final class RemindBuilderActionRange {
+
+    private final ArrayList<RemindModel> builder(HashSet<String> hashSet, RemindModel remindModel, Date sdt, Date edt) {
+        RemindModel parent = remindModel;
+        this.parseDeleteDateTime(hashSet, parent.getMasterId(), parent.getDeleteDateTime());
+        switch (remindModel.getRepeatType()) {
+            case 0:
+                return new ArrayList<>();
+            case 1:
+                return builderToDaily(hashSet, remindModel, sdt, edt);
+            case 2:
+            case 3:
+                return builderToWeekly(hashSet, remindModel, sdt, edt);
+
+            case 4:
+            case 5:
+                return builderToMonthly(hashSet, remindModel, sdt, edt);
+
+            case 6:
+            case 7:
+                return builderToYearly(hashSet, remindModel, sdt, edt);
+
+            case 8:
+                return builderToDaily(hashSet, remindModel, sdt, edt);
+
+            default:
+                switch (remindModel.getRepeatSubType()) {
+                    case 1:
+                        return builderToDaily(hashSet, remindModel, sdt, edt);
+                    case 2:
+                        return builderToWeekly(hashSet, remindModel, sdt, edt);
+                    case 3:
+                        return builderToMonthly(hashSet, remindModel, sdt, edt);
+                    case 4:
+                        return builderToYearly(hashSet, remindModel, sdt, edt);
+                }
+                return new ArrayList<>();
+        }
+    }
+
+    private final ArrayList<RemindModel> builderToDaily(HashSet<String> hashSet, RemindModel remindModel, Date start, Date end) {
+        ArrayList<RemindModel> list = new ArrayList<>();
+
+        RemindDateTimeUtils.Companion companion = RemindDateTimeUtils.Companion;
+        Date repeatStart = companion.convertToDate(remindModel.getSDateTime());
+        Date repeatEnd = null;
+
+        Calendar rOriginStartCalendar = Calendar.getInstance();
+        rOriginStartCalendar.setTime(repeatStart);
+        int hour = rOriginStartCalendar.get(Calendar.HOUR_OF_DAY), minute = rOriginStartCalendar.get(Calendar.MINUTE);
+
+        String repeatEndText = remindModel.getRepeatEnd();
+        if (repeatEndText != null) {
+            repeatEnd = companion.convertToDate(repeatEndText);
+        }
+        String masterId = remindModel.getMasterId();
+        int interval = remindModel.getInterval();
+
+        RemindModel remindModel2 = remindModel;
+
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(companion.max(start, repeatStart));
+
+        int year = calendar.get(Calendar.YEAR), month = calendar.get(Calendar.MONTH), day = calendar.get(Calendar.DAY_OF_MONTH);
+
+        int index = 0;
+
+        while (true) {
+            Calendar time = Calendar.getInstance();
+            time.set(year, month, day + index, hour, minute);
+
+            Date date = time.getTime();
+            DateUtils dateUtils2 = DateUtils.INSTANCE;
+            l0_2.o(date, "time");
+
+            if (!dateUtils2.isDateInRange(date, start, end)) {
+                return list;
+            } else if (dateUtils2.isAfter(date, repeatEnd)) {
+                return list;
+            } else if (remindModel2.isRepeatByInterval()) {
+                if (DateCalculus.INSTANCE.isIntervalDay(repeatStart, date, interval)) {
+
+                    DateUtils dateUtils3 = DateUtils.INSTANCE;
+
+                    if (!dateUtils3.isExcluded(remindModel, date) && isNoExist(hashSet, masterId, date)) {
+
+                        RemindModel model2 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
+                        list.add(model2);
+                    }
+                    index += interval;
+                } else {
+                    index++;
+                }
+            } else {
+
+                if (remindModel2.getRepeatType() == 8) {
+
+                    // 节假日
+                    Holiday findHoliday = HolidayHelper.findHoliday(time.get(Calendar.YEAR), time.get(Calendar.MONTH) + 1, time.get(Calendar.DAY_OF_MONTH));
+
+                    // 判断是否为工作日
+                    int weekOfDay = time.get(Calendar.DAY_OF_WEEK);
+                    if (Calendar.SATURDAY == weekOfDay || Calendar.SUNDAY == weekOfDay) {
+
+                        // 在[周六]或[周日]，仅调休上班时提醒
+                        if (findHoliday != null && findHoliday.isWorkDay() && isNoExist(hashSet, masterId, date)) {
+                            RemindModel model2 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
+                            list.add(model2);
+                        }
+                    } else if (findHoliday == null) {
+
+                        // 不是[周六]或[周日]，节假日为空
+                        if (isNoExist(hashSet, masterId, date)) {
+                            RemindModel model2 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
+                            list.add(model2);
+                        }
+
+                    } else if (findHoliday.isWorkDay() && isNoExist(hashSet, masterId, date)) {
+                        RemindModel model3 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
+                        list.add(model3);
+                    }
+                } else if (isNoExist(hashSet, masterId, date)) {
+                    RemindModel model4 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
+                    list.add(model4);
+                }
+                index++;
+            }
+        }
+    }
+
+    private final ArrayList<RemindModel> builderToMonthly(HashSet<String> hashSet, RemindModel remindModel, Date start, Date end) {
+        ArrayList<RemindModel> list = new ArrayList<>();
+        // -获取任务起始时间年月周
+        RemindDateTimeUtils.Companion companion = RemindDateTimeUtils.Companion;
+        Date repeatStart = companion.convertToDate(remindModel.getSDateTime());
+        Calendar rOriginStartCalendar = Calendar.getInstance();
+        rOriginStartCalendar.setTime(repeatStart);
+        final int repeatDayOfMonth = rOriginStartCalendar.get(Calendar.DAY_OF_MONTH), hour = rOriginStartCalendar.get(Calendar.HOUR_OF_DAY), minute = rOriginStartCalendar.get(Calendar.MINUTE), dayOfWeek = rOriginStartCalendar.get(Calendar.DAY_OF_WEEK);
+
+        Date repeatEnd = null;
+
+        String repeatEndText = remindModel.getRepeatEnd();
+        if (repeatEndText != null) {
+            repeatEnd = companion.convertToDate(repeatEndText);
+        }
+        String masterId = remindModel.getMasterId();
+        int interval = remindModel.getInterval();
+
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(companion.max(start, repeatStart));
+
+        int year = calendar.get(Calendar.YEAR), month = calendar.get(Calendar.MONTH), day = calendar.get(Calendar.DAY_OF_MONTH);
+
+        int abs = Math.abs(DateUtils.INSTANCE.dayDifference(start, end));
+        int cnt = abs + 1;
+
+        int offset = 0;
+
+        while (offset < cnt) {
+            if (remindModel.isRepeatByInterval()) {
+                ArrayList<Integer> monthDays = remindModel.getMonthDays();
+                Calendar time = Calendar.getInstance();
+                time.set(year, month, day + offset, hour, minute);
+
+                Date date = time.getTime();
+                DateUtils dateUtils = DateUtils.INSTANCE;
+                l0_2.o(date, "time");
+
+                if ((dateUtils.isSameDay(repeatStart, date)
+                        || (monthDays != null && monthDays.contains(Integer.valueOf(time.get(Calendar.DAY_OF_MONTH))))
+                        || remindModel.getMonthRule() == 1 && dateUtils.isLastDayOfMonth(date))
+                        && dateUtils.isDateInRange(date, start, end) && !dateUtils.isBefore(date, repeatStart)) {
+                    if (dateUtils.isAfter(date, repeatEnd)) {
+                        return list;
+                    } else if (DateCalculus.INSTANCE.isIntervalMonth(repeatStart, date, interval)
+                            && !dateUtils.isExcluded(remindModel, date)
+                            && isNoExist(hashSet, masterId, date)) {
+                        RemindModel model2 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
+                        list.add(model2);
+                    }
+                }
+            } else {
+                // 每月第几个星期几
+                if (remindModel.getRepeatType() == 5) {
+                    Calendar nTime1 = Calendar.getInstance();
+                    nTime1.set(year, month, day + offset, hour, minute);
+
+                    // 1. 同一星期几
+                    if (dayOfWeek == nTime1.get(Calendar.DAY_OF_WEEK)) {
+                        Date date2 = nTime1.getTime();
+                        // 2. 真实日期
+                        final int targetDayOfMonth = nTime1.get(Calendar.DAY_OF_MONTH);
+                        int n3 = repeatDayOfMonth % 7 == 0 ? 0 : 1;
+                        int n1 = repeatDayOfMonth / 7 + n3; // 原始日期是月第几周
+                        int n2 = targetDayOfMonth % 7 == 0 ? 0 : 1;
+                        int n4 = targetDayOfMonth / 7 + n2; // 目标日期是月第几周
+                        if (n1 == n4) {
+
+                            DateUtils dateUtils3 = DateUtils.INSTANCE;
+                            l0_2.o(date2, "time");
+
+                            if (dateUtils3.isDateInRange(date2, start, end) && !dateUtils3.isBefore(date2, repeatStart)) {
+                                if (dateUtils3.isAfter(date2, repeatEnd)) {
+                                    return list;
+                                } else if (isNoExist(hashSet, masterId, date2)) {
+                                    RemindModel model4 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date2));
+                                    list.add(model4);
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    Calendar currentDay = Calendar.getInstance();
+                    currentDay.set(year, month, day + offset, hour, minute);
+                    Date time2 = currentDay.getTime();
+
+                    if (repeatDayOfMonth == currentDay.get(Calendar.DAY_OF_MONTH)) {
+
+                        DateUtils dateUtils4 = DateUtils.INSTANCE;
+                        l0_2.o(time2, "time");
+
+                        if (dateUtils4.isDateInRange(time2, start, end) && !dateUtils4.isBefore(time2, repeatStart)) {
+                            if (dateUtils4.isAfter(time2, repeatEnd)) {
+                                return list;
+                            } else if (isNoExist(hashSet, masterId, time2)) {
+                                RemindModel model5 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(time2));
+                                list.add(model5);
+                            }
+                        }
+                    }
+                }
+            }
+            offset++;
+        }
+        return list;
+    }
+
+    private final ArrayList<RemindModel> builderToWeekly(HashSet<String> hashSet, RemindModel remindModel, Date start, Date end) {
+        ArrayList<RemindModel> list = new ArrayList<>();
+        RemindDateTimeUtils.Companion companion = RemindDateTimeUtils.Companion;
+        Date repeatStart = companion.convertToDate(remindModel.getSDateTime());
+        Calendar rOriginStartCalendar = Calendar.getInstance();
+        rOriginStartCalendar.setTime(repeatStart);
+        final int hour = rOriginStartCalendar.get(Calendar.HOUR_OF_DAY), minute = rOriginStartCalendar.get(Calendar.MINUTE), dayOfWeek = rOriginStartCalendar.get(Calendar.DAY_OF_WEEK);
+
+        Date repeatEnd = null;
+
+        String repeatEndText = remindModel.getRepeatEnd();
+        if (repeatEndText != null) {
+            repeatEnd = companion.convertToDate(repeatEndText);
+        }
+        String masterId = remindModel.getMasterId();
+        int interval = remindModel.getInterval();
+
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(companion.max(start, repeatStart));
+
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+
+        int offset = 0;
+
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        while (true) {
+
+            if (remindModel.isRepeatByInterval()) {
+                List<Integer> weekDays = remindModel.getWeekDays();
+                if (weekDays == null || weekDays.isEmpty()) {
+                    return list;
+                }
+                Calendar time = Calendar.getInstance();
+                time.set(year, month, day + offset, hour, minute);
+                Date date = time.getTime();
+
+                int weekDay = time.get(Calendar.DAY_OF_WEEK) - 1;
+
+                DateUtils dateUtils = DateUtils.INSTANCE;
+                l0_2.o(date, "time");
+
+                if (dateUtils.isSameDay(repeatStart, date) || weekDays.contains(Integer.valueOf(weekDay))) {
+
+                    if (dateUtils.isDateInRange(date, start, end)) {
+                        if (!dateUtils.isBefore(date, repeatStart)) {
+                            if (dateUtils.isAfter(date, repeatEnd)) {
+                                return list;
+                            } else if (DateCalculus.INSTANCE.isIntervalWeek(repeatStart, date, interval)) {
+
+                                DateUtils dateUtils2 = DateUtils.INSTANCE;
+                                boolean excluded = dateUtils2.isExcluded(remindModel, date);
+                                if (!excluded && isNoExist(hashSet, masterId, date)) {
+                                    RemindModel model2 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
+                                    list.add(model2);
+                                }
+                            }
+                        }
+                    } else {
+                        return list;
+                    }
+                }
+                offset++;
+            } else {
+                // 工作日（周一至周五）
+                if (remindModel.getRepeatType() == 2) {
+                    Calendar time2 = Calendar.getInstance();
+                    time2.set(year, month, day + offset, hour, minute);
+                    int dayOfWeek2 = time2.get(Calendar.DAY_OF_WEEK);
+
+                    if (Calendar.SATURDAY == dayOfWeek2 || Calendar.SUNDAY == dayOfWeek2) {
+                        // ignore
+                    } else {
+                        Date date2 = time2.getTime();
+
+                        DateUtils dateUtils3 = DateUtils.INSTANCE;
+                        l0_2.o(date2, "time");
+
+                        if (dateUtils3.isDateInRange(date2, start, end)) {
+                            if (!dateUtils3.isBefore(date2, repeatStart)) {
+
+                                if (dateUtils3.isAfter(date2, repeatEnd)) {
+                                    return list;
+                                } else if (isNoExist(hashSet, masterId, date2)) {
+                                    RemindModel model4 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date2));
+                                    list.add(model4);
+                                }
+                            }
+                        } else {
+                            return list;
+                        }
+                    }
+                    offset++;
+                } else {
+                    Calendar time3 = Calendar.getInstance();
+                    time3.set(year, month, day + offset, hour, minute);
+                    Date date3 = time3.getTime();
+
+                    // 每周同一天，命中后每次跳7天
+                    if (dayOfWeek == time3.get(Calendar.DAY_OF_WEEK)) {
+
+                        DateUtils dateUtils4 = DateUtils.INSTANCE;
+                        l0_2.o(date3, "time");
+
+                        if (dateUtils4.isDateInRange(date3, start, end)) {
+                            if (!dateUtils4.isBefore(date3, repeatStart)) {
+
+                                if (dateUtils4.isAfter(date3, repeatEnd)) {
+                                    return list;
+                                } else if (isNoExist(hashSet, masterId, date3)) {
+                                    RemindModel model6 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date3));
+                                    list.add(model6);
+                                }
+                            }
+                        } else {
+                            return list;
+                        }
+                        offset += 7;
+                    } else {
+                        offset++;
+                    }
+                }
+            }
+        }
+    }
+
+    private final ArrayList<RemindModel> builderToYearly(HashSet<String> hashSet, RemindModel remindModel, Date start, Date end) {
+        ArrayList<RemindModel> list = new ArrayList<>();
+        RemindDateTimeUtils.Companion companion = RemindDateTimeUtils.Companion;
+        Date repeatStart = companion.convertToDate(remindModel.getSDateTime());
+        Calendar rOriginStartCalendar = Calendar.getInstance();
+        rOriginStartCalendar.setTime(repeatStart);
+        LunarDate fromDate = LunarDate.fromDate(repeatStart);
+
+        String lunarMonth = fromDate.getLunarMonth();
+        String lunarDay = fromDate.getLunarDay();
+        final int sy = rOriginStartCalendar.get(Calendar.YEAR);
+        final int sm = rOriginStartCalendar.get(Calendar.MONTH);
+        final int sd = rOriginStartCalendar.get(Calendar.DAY_OF_MONTH), hour = rOriginStartCalendar.get(Calendar.HOUR_OF_DAY), minute = rOriginStartCalendar.get(Calendar.MINUTE);
+
+        Date repeatEnd = null;
+
+        String repeatEndText = remindModel.getRepeatEnd();
+        if (repeatEndText != null) {
+            repeatEnd = companion.convertToDate(repeatEndText);
+        }
+        String masterId = remindModel.getMasterId();
+        int interval = remindModel.getInterval();
+
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(companion.max(start, repeatStart));
+
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+
+        if (!remindModel.isRepeatByInterval()) {
+            int offset = 0;
+            while (true) {
+                if (remindModel.getRepeatType() == 7) {
+                    Calendar time = Calendar.getInstance();
+                    time.set(year, month, day + offset, hour, minute);
+
+                    Date date = time.getTime();
+
+                    DateUtils dateUtils = DateUtils.INSTANCE;
+                    l0_2.o(date, "time");
+
+                    if (dateUtils.isDateInRange(date, start, end)) {
+                        if (!dateUtils.isAfter(date, repeatEnd)) {
+
+                            // 农历月日相同
+                            LunarDate fromDate2 = LunarDate.fromDate(date);
+                            l0_2.o(fromDate2, "fromDate(time)");
+                            boolean sameLunarMonth = TextUtils.equals(lunarMonth, fromDate2.getLunarMonth());
+
+                            if (sameLunarMonth && TextUtils.equals(lunarDay, fromDate2.getLunarDay()) && isNoExist(hashSet, masterId, date)) {
+                                RemindModel model = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
+                                list.add(model);
+                            }
+                            offset++;
+                        } else {
+                            return list;
+                        }
+                    } else {
+                        return list;
+                    }
+                } else {
+                    Calendar time2 = Calendar.getInstance();
+                    time2.set(year, sm, sd + offset, hour, minute);
+
+                    Date date2 = time2.getTime();
+
+                    DateUtils dateUtils3 = DateUtils.INSTANCE;
+                    l0_2.o(date2, "time");
+
+                    if (!dateUtils3.isDateInRange(date2, start, end)) {
+                        return list;
+                    } else if (dateUtils3.isAfter(date2, repeatEnd)) {
+                        return list;
+                    } else {
+                        if (sm == time2.get(Calendar.MONTH) && sd == time2.get(Calendar.DAY_OF_MONTH) && isNoExist(hashSet, masterId, date2)) {
+                            RemindModel model4 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date2));
+                            list.add(model4);
+                        }
+                        offset++;
+                    }
+                }
+            }
+        } else {
+            Integer month2 = remindModel.getMonth();
+            ArrayList<Integer> monthDays = remindModel.getMonthDays();
+            Integer num = monthDays != null ? e0_2.w2(monthDays) : null;
+
+            if (month2 == null || num == null) {
+                return list;
+            } else {
+                int differenceInYears = DateUtils.INSTANCE.differenceInYears(start, end);
+                if (differenceInYears < 0) {
+                    return list;
+                }
+                int yearOffset = 0;
+                while (true) {
+                    Calendar time3 = Calendar.getInstance();
+                    time3.set(year + yearOffset, month2.intValue() - 1, num.intValue(), hour, minute);
+
+                    Date date3 = time3.getTime();
+                    DateUtils dateUtils5 = DateUtils.INSTANCE;
+                    l0_2.o(date3, "time");
+
+                    if (dateUtils5.isSameDay(repeatStart, date3) || (month2.intValue() - 1) == time3.get(Calendar.MONTH) && num.intValue() == time3.get(Calendar.DAY_OF_MONTH)) {
+
+                        if (dateUtils5.isDateInRange(date3, start, end)) {
+                            if (!dateUtils5.isAfter(date3, repeatEnd)) {
+
+                                // 指定间隔重复
+                                int targetYear = time3.get(Calendar.YEAR);
+                                DateCalculus dateCalculus = DateCalculus.INSTANCE;
+                                if (dateCalculus.isIntervalYear(sy, targetYear, interval)) {
+
+                                    DateUtils dateUtils6 = DateUtils.INSTANCE;
+                                    boolean excluded = dateUtils6.isExcluded(remindModel, date3);
+                                    if (!excluded && isNoExist(hashSet, masterId, date3)) {
+                                        RemindModel model5 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date3));
+                                        list.add(model5);
+                                    }
+                                }
+                            } else {
+                                return list;
+                            }
+                        }
+                    }
+                    if (yearOffset == differenceInYears) {
+                        return list;
+                    }
+                    yearOffset++;
+                }
+            }
+        }
+    }
+
+    private final boolean isNoExist(HashSet<String> hashSet, String masterId, Date target) {
+
+        String key = RemindBuilder.keys.buildKeyByDate(masterId, target);
+        boolean contains = hashSet.contains(key);
+        return !contains;
+    }
+
+    private final void parseDeleteDateTime(HashSet<String> hashSet, String masterId, String deleteDateTime) {
+        if (deleteDateTime == null || deleteDateTime.length() == 0) {
+            return;
+        }
+
+        List<String> deleteDates = c0_2.U4(deleteDateTime, new String[]{","}, false, 0, 6, null);
+
+        if (deleteDates.isEmpty()) {
+            return;
+        } else {
+            for (String deleteDate : deleteDates) {
+                Date convertToDate = RemindDateTimeUtils.Companion.convertToDate(deleteDate);
+                String buildKeyByDate = RemindBuilder.keys.buildKeyByDate(masterId, convertToDate);
+
+                boolean contains = hashSet.contains(buildKeyByDate);
+                if (!contains) {
+                    hashSet.add(buildKeyByDate);
+                }
+            }
+        }
+    }
+
+
+    @d_2
+    public final ArrayList<RemindModel> query(@d_2 Context context,
+                                              @d_2 WidgetRepeatConfigs repeatConfigs,
+
+                                              boolean isHideDone) {
+
+        l0_2.p(context, "context");
+        l0_2.p(repeatConfigs, "repeatConfigs");
+        ArrayList<RemindModel> list = this.query(context, repeatConfigs.getStartDate(), repeatConfigs.getEndDate(), isHideDone);
+
+        return list;
+    }
+
+    @d_2
+    public final ArrayList<RemindModel> query(@d_2 Context context,
+                                              @d_2 Date start,
+                                              @d_2 Date end,
+
+                                              boolean isHideDone) {
+
+        l0_2.p(context, "context");
+        l0_2.p(start, "start");
+        l0_2.p(end, "end");
+
+        RemindDao.Companion companion = RemindDao.Companion;
+
+        return this.query(new ArrayList<>(companion.queryDate(context, start, end)), start, end, isHideDone);
+    }
+
+    @d_2
+    public final ArrayList<RemindModel> query(@d_2 ArrayList<RemindModel> list,
+                                              @d_2 Date start,
+                                              @d_2 Date end,
+
+                                              boolean isHideDone) {
+
+        l0_2.p(list, "list");
+        l0_2.p(start, "start");
+        l0_2.p(end, "end");
+
+        int size = list.size();
+
+        HashSet<String> hashSet = new HashSet<>();
+
+        int index = size - 1;
+
+        while (-1 < index) {
+            Object item = list.get(index);
+            l0_2.o(item, "list[i]");
+
+            RemindModel original = (RemindModel) item;
+
+            String startDateTime = original.getSDateTime();
+
+            // 使用masterId进行key值组合
+            String masterId = original.getMasterId();
+            String recordKey = RemindBuilder.keys.buildKey(masterId, startDateTime);
+
+            if (original.isRepeatRemind() && original.isMasterRemind()) {
+
+                DateUtils dateUtils = DateUtils.INSTANCE;
+
+                if (dateUtils.isDateTimeRange(startDateTime, start, end)) {
+                    boolean contains = hashSet.contains(recordKey);
+                    if (contains) {
+                        list.remove(index);
+                    } else {
+                        hashSet.add(recordKey);
+                    }
+                } else {
+                    list.remove(index);
+                }
+
+                ArrayList<RemindModel> builder = this.builder(hashSet, original, start, end);
+
+                for (RemindModel result : builder) {
+
+                    String resultKey = RemindBuilder.keys.buildKey(masterId, result.getSDateTime());
+                    if (TextUtils.equals(recordKey, resultKey)) {
+
+                        // 与原始提醒时间相同时，直接添加原始提醒
+                        list.add(original);
+                    } else {
+                        list.add(result);
+                    }
+                }
+
+            } else {
+
+                boolean contains = hashSet.contains(recordKey);
+                if (!contains) {
+                    hashSet.add(recordKey);
+                }
+
+                // 是否隐藏完成
+                if (isHideDone && original.isDone()) {
+                    list.remove(index);
+                } else if (original.isOverdueRecord()) {
+
+                    DateUtils dateUtils2 = DateUtils.INSTANCE;
+
+                    if (!dateUtils2.isDateTimeRange(startDateTime, start, end)) {
+
+                        list.remove(index);
+                    }
+                }
+            }
+
+            index--;
+        }
+        return list;
+    }
+
+    @d_2
+    public final ArrayList<RemindModel> toList(@d_2 ArrayList<RemindModel> list,
+                                               int sort,
+
+                                               boolean isShowComplete) {
+
+        l0_2.p(list, "list");
+
+
+        RemindSorter.Companion companion = RemindSorter.Companion;
+
+        RemindSorter forSort = companion.forSort(sort);
+        Iterator<RemindModel> iterator = list.iterator();
+
+        while (true) {
+            if (iterator.hasNext()) {
+                Object item = iterator.next();
+                l0_2.o(item, "list");
+
+                RemindModel model = (RemindModel) item;
+
+                if (isShowComplete || !model.isDone()) {
+                    forSort.add(model);
+                }
+            } else {
+                return forSort.getResult();
+            }
+
+
+        }
+    }
+}

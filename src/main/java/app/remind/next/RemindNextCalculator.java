@@ -1,0 +1,437 @@
+package app.remind.next;
+
+import android.text.TextUtils;
+
+import app.alarm.RemindModel;
+import app.remind.hash.RemindBuilder;
+import app.widget2.DateUtils;
+import holiday.HolidayHelper;
+import kotlin.Metadata;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import pe.DateCalculus;
+import pe.RemindDateTimeUtils;
+import lunar.Holiday;
+import lunar.LunarDate;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+
+@Metadata(
+   mv = {1, 7, 1},
+   k = 1,
+   xi = 48,
+   d1 = {"\u00006\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0010\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J&\u0010\u0003\u001a\u0004\u0018\u00010\u00042\f\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00040\u00062\u0006\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\nJ(\u0010\u000b\u001a\u0004\u0018\u00010\u00042\f\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00040\u00062\u0006\u0010\f\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\nH\u0002J(\u0010\r\u001a\u0004\u0018\u00010\u00042\f\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00040\u00062\u0006\u0010\f\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\nH\u0002J(\u0010\u000e\u001a\u0004\u0018\u00010\u00042\f\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00040\u00062\u0006\u0010\f\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\nH\u0002J(\u0010\u000f\u001a\u0004\u0018\u00010\u00042\f\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00040\u00062\u0006\u0010\f\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\nH\u0002J&\u0010\u0010\u001a\u00020\u00112\f\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00040\u00062\u0006\u0010\u0012\u001a\u00020\u00042\u0006\u0010\u0013\u001a\u00020\nH\u0002J(\u0010\u0014\u001a\u00020\u00152\f\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00040\u00062\u0006\u0010\u0012\u001a\u00020\u00042\b\u0010\u0016\u001a\u0004\u0018\u00010\u0004H\u0002\u00a8\u0006\u0017"},
+   d2 = {"Lcom/xz/todo/builder/action/RemindBuilderActionNext;", "", "()V", "builder", "", "hashSet", "Ljava/util/HashSet;", "remindModel", "Lcom/xz/todo/model/RemindModel;", "current", "Ljava/util/Date;", "builderToDailyNext", "parent", "builderToMonthlyNext", "builderToWeeklyNext", "builderToYearlyNext", "isNoExist", "", "masterId", "target", "parseDeleteDateTime", "", "deleteDateTime", "app_release"}
+)
+public final class RemindNextCalculator {
+
+
+   private final String nextDailyTime(HashSet<String> hashSet, RemindModel remindModel, Date current) {
+      Date startDate = DateUtils.INSTANCE.parseDate(remindModel.getStartDateTime());
+      if (startDate == null) {
+         return null;
+      } else {
+         Calendar c = Calendar.getInstance();
+         c.setTime(startDate);
+         int s_others = c.get(11);
+         int s_mm = c.get(12);
+         String endDateTimeText = remindModel.getEndDateTime();
+         Date endDateTime = endDateTimeText != null ? RemindDateTimeUtils.Companion.convertToDate(endDateTimeText) : null;
+         String masterId = remindModel.getMasterId();
+         int interval = remindModel.getInterval();
+         c.setTime(current);
+         int year = c.get(1);
+         int month = c.get(2);
+         int day = c.get(5);
+         int days = 0;
+
+         while(true) {
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(year, month, day + days, s_others, s_mm);
+            Date time = calendar.getTime();
+            DateUtils dateUtils = DateUtils.INSTANCE;
+            if (dateUtils.isAfter(time, endDateTime)) {
+               return RemindDateTimeUtils.Companion.formatDate(time);
+            }
+
+            if (remindModel.isMultiSelect()) {
+               if (DateCalculus.INSTANCE.isDayMultiple(startDate, time, interval)) {
+                  if (!dateUtils.shouldRemind(remindModel, time) && this.isNotExcluded(hashSet, masterId, time)) {
+                     return RemindDateTimeUtils.Companion.formatDate(time);
+                  }
+
+                  days += interval;
+                  continue;
+               }
+
+               // advance by the remainder of the day distance to the start date
+               days += Math.abs(dateUtils.dayDifference(startDate, time)) % interval;
+               continue;
+            }
+
+            if (remindModel.getRepeatType() != 8) {
+               if (this.isNotExcluded(hashSet, masterId, time)) {
+                  return RemindDateTimeUtils.Companion.formatDate(time);
+               }
+            } else {
+               // weekends only count when the holiday table marks them as workdays,
+               // weekdays count unless the holiday table marks them as days off
+               Holiday holiday = HolidayHelper.getHoliday(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
+               int weekDay = calendar.get(7);
+               if (7 == weekDay || 1 == weekDay) {
+                  if (holiday != null && holiday.isWorkday() && this.isNotExcluded(hashSet, masterId, time)) {
+                     return RemindDateTimeUtils.Companion.formatDate(time);
+                  }
+               } else if ((holiday == null || holiday.isWorkday()) && this.isNotExcluded(hashSet, masterId, time)) {
+                  return RemindDateTimeUtils.Companion.formatDate(time);
+               }
+            }
+
+            ++days;
+         }
+      }
+   }
+
+   private final String nextMonthlyTime(HashSet<String> hashSet, RemindModel remindModel, Date current) {
+      Date startDate = DateUtils.INSTANCE.parseDate(remindModel.getStartDateTime());
+      if (startDate == null) {
+         return null;
+      } else {
+         Calendar c = Calendar.getInstance();
+         c.setTime(startDate);
+         int date = c.get(5);
+         int hour = c.get(11);
+         int minute = c.get(12);
+         int week_of_day = c.get(7);
+         String endDateTimeText = remindModel.getEndDateTime();
+         Date endDateTime = endDateTimeText != null ? RemindDateTimeUtils.Companion.convertToDate(endDateTimeText) : null;
+         String masterId = remindModel.getMasterId();
+         int interval = remindModel.getInterval();
+         c.setTime(current);
+         int year = c.get(1);
+         int month = c.get(2);
+         int day = c.get(5);
+         int days = 0;
+
+         while(true) {
+            if (remindModel.isMultiSelect()) {
+               ArrayList<Integer> daysOfMonth = remindModel.getDaysOfMonth();
+               if (daysOfMonth != null && !daysOfMonth.isEmpty()) {
+                  Calendar calendar = Calendar.getInstance();
+                  calendar.set(year, month, day + days, hour, minute);
+                  Date time = calendar.getTime();
+                  if (daysOfMonth.contains(calendar.get(5))) {
+                     DateUtils dateUtils = DateUtils.INSTANCE;
+                     if (!dateUtils.isBefore(time, startDate)) {
+                        if (dateUtils.isAfter(time, endDateTime)) {
+                           return RemindDateTimeUtils.Companion.formatDate(time);
+                        }
+
+                        if (DateCalculus.INSTANCE.isMonthMultiple(startDate, time, interval) && !dateUtils.shouldRemind(remindModel, time) && this.isNotExcluded(hashSet, masterId, time)) {
+                           return RemindDateTimeUtils.Companion.formatDate(time);
+                        }
+                     }
+                  }
+
+                  ++days;
+                  continue;
+               }
+
+               return null;
+            } else {
+               if (remindModel.getRepeatType() == 5) {
+                  Calendar calendar = Calendar.getInstance();
+                  calendar.set(year, month, day + days, hour, minute);
+                  if (week_of_day == calendar.get(7)) {
+                     Date time = calendar.getTime();
+                     int dayOfMonth = calendar.get(5);
+                     // same week of the month (1-based) as the start date
+                     int num0 = date % 7 == 0 ? 0 : 1;
+                     int weekInt = date / 7 + num0;
+                     num0 = dayOfMonth % 7 == 0 ? 0 : 1;
+                     if (weekInt == dayOfMonth / 7 + num0) {
+                        DateUtils dateUtils = DateUtils.INSTANCE;
+                        if (!dateUtils.isBefore(time, startDate)) {
+                           if (dateUtils.isAfter(time, endDateTime)) {
+                              return null;
+                           }
+
+                           if (this.isNotExcluded(hashSet, masterId, time)) {
+                              return RemindDateTimeUtils.Companion.formatDate(time);
+                           }
+                        }
+                     }
+                  }
+               } else {
+                  Calendar calendar = Calendar.getInstance();
+                  calendar.set(year, month + days, date, hour, minute);
+                  Date time = calendar.getTime();
+                  // skip months that do not have the start day
+                  if (date == calendar.get(5)) {
+                     DateUtils dateUtils = DateUtils.INSTANCE;
+                     if (!dateUtils.isBefore(time, startDate)) {
+                        if (dateUtils.isAfter(time, endDateTime)) {
+                           return null;
+                        }
+
+                        if (this.isNotExcluded(hashSet, masterId, time)) {
+                           return RemindDateTimeUtils.Companion.formatDate(time);
+                        }
+                     }
+                  }
+               }
+            }
+
+            ++days;
+         }
+      }
+   }
+
+   private final String nextWeeklyTime(HashSet<String> hashSet, RemindModel remindModel, Date current) {
+      RemindDateTimeUtils.Companion dateTimeUtils = RemindDateTimeUtils.Companion;
+      String startDateTime = remindModel.getStartDateTime();
+      Date startDate = dateTimeUtils.convertToDate(startDateTime);
+      Calendar c = Calendar.getInstance();
+      c.setTime(startDate);
+      int hour = c.get(11);
+      int minute = c.get(12);
+      int startWeek = c.get(7);
+      String endDateTime1 = remindModel.getEndDateTime();
+      Date endDateTime = endDateTime1 != null ? dateTimeUtils.convertToDate(endDateTime1) : null;
+      String masterId = remindModel.getMasterId();
+      int interval = remindModel.getInterval();
+      c.setTime(current);
+      int year = c.get(1);
+      int month = c.get(2);
+      int day = c.get(5);
+
+      int days = 0;
+
+      while(true) {
+         if (remindModel.isMultiSelect()) {
+            List<Integer> daysOfWeek = remindModel.getDaysOfWeek();
+            if (daysOfWeek != null && !daysOfWeek.isEmpty()) {
+               Calendar calendar = Calendar.getInstance();
+               calendar.set(year, month, day + days, hour, minute);
+               Date time = calendar.getTime();
+               // zero-based day of the week, Sunday first
+               int num = calendar.get(7) - 1;
+               DateUtils dateUtils = DateUtils.INSTANCE;
+               if (dateUtils.isSameDay(startDate, time) || daysOfWeek.contains(num)) {
+                  if (!dateUtils.isBefore(time, startDate)) {
+                     if (dateUtils.isAfter(time, endDateTime)) {
+                        return RemindDateTimeUtils.Companion.formatDate(time);
+                     }
+
+                     if (DateCalculus.INSTANCE.isWeekMultiple(startDate, time, interval) && !dateUtils.shouldRemind(remindModel, time) && this.isNotExcluded(hashSet, masterId, time)) {
+                        return RemindDateTimeUtils.Companion.formatDate(time);
+                     }
+                  }
+               }
+            } else {
+               return null;
+            }
+         } else if (remindModel.getRepeatType() == 2) {
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(year, month, day + days, hour, minute);
+            int weekDay = calendar.get(7);
+            // skip Saturday and Sunday
+            if (7 == weekDay || 1 == weekDay) {
+               ++days;
+               continue;
+            }
+
+            Date time = calendar.getTime();
+            DateUtils dateUtils = DateUtils.INSTANCE;
+            if (!dateUtils.isBefore(time, startDate)) {
+               if (dateUtils.isAfter(time, endDateTime)) {
+                  return null;
+               }
+
+               if (this.isNotExcluded(hashSet, masterId, time)) {
+                  return RemindDateTimeUtils.Companion.formatDate(time);
+               }
+            }
+         } else {
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(year, month, day + days, hour, minute);
+            Date time = calendar.getTime();
+            if (startWeek == calendar.get(7)) {
+               DateUtils dateUtils = DateUtils.INSTANCE;
+               if (!dateUtils.isBefore(time, startDate)) {
+                  if (dateUtils.isAfter(time, endDateTime)) {
+                     return null;
+                  }
+
+                  if (this.isNotExcluded(hashSet, masterId, time)) {
+                     return RemindDateTimeUtils.Companion.formatDate(time);
+                  }
+               }
+
+               days += 7;
+               continue;
+            }
+         }
+
+         ++days;
+      }
+   }
+
+   private final String nextYearlyTime(HashSet<String> hashSet, RemindModel remindModel, Date current) {
+      Date startDate = DateUtils.INSTANCE.parseDate(remindModel.getStartDateTime());
+      if (startDate == null) {
+         return null;
+      } else {
+         Calendar c = Calendar.getInstance();
+         c.setTime(startDate);
+         LunarDate startLunarDate = LunarDate.fromDate(startDate);
+         String ganZhiYear = startLunarDate.getGanZhiYear();
+         String zodiac = startLunarDate.getZodiac();
+         int s_year = c.get(1);
+         int s_month = c.get(2);
+         int s_day = c.get(5);
+         int hour = c.get(11);
+         int minute = c.get(12);
+         String endDateTimeText = remindModel.getEndDateTime();
+         Date endDateTime = endDateTimeText != null ? RemindDateTimeUtils.Companion.convertToDate(endDateTimeText) : null;
+         String masterId = remindModel.getMasterId();
+         int interval = remindModel.getInterval();
+         c.setTime(current);
+         int year = c.get(1);
+         int month = c.get(2);
+         int day = c.get(5);
+
+         int offset = 0;
+
+         while(true) {
+            if (remindModel.isMultiSelect()) {
+               Integer monthValue = remindModel.getMonth();
+               ArrayList<Integer> daysOfMonth = remindModel.getDaysOfMonth();
+               Integer dayValue;
+               if (daysOfMonth != null) {
+                  dayValue = CollectionsKt.firstOrNull(daysOfMonth);
+               } else {
+                  dayValue = null;
+               }
+
+               if (monthValue == null || dayValue == null) {
+                  return null;
+               }
+
+               Calendar calendar = Calendar.getInstance();
+               calendar.set(year, monthValue, dayValue + offset, hour, minute);
+               Date time = calendar.getTime();
+               DateUtils dateUtils = DateUtils.INSTANCE;
+               boolean sameDay = dateUtils.isSameDay(startDate, time);
+               // the start day itself, or the chosen month and day without calendar rollover
+               if (sameDay || (monthValue == calendar.get(2) && dayValue == calendar.get(5))) {
+                  if (dateUtils.isAfter(time, endDateTime)) {
+                     return RemindDateTimeUtils.Companion.formatDate(time);
+                  }
+
+                  if (DateCalculus.INSTANCE.isYearMultiple(s_year, calendar.get(1), interval) && !dateUtils.shouldRemind(remindModel, time) && this.isNotExcluded(hashSet, masterId, time)) {
+                     return RemindDateTimeUtils.Companion.formatDate(time);
+                  }
+               }
+
+               offset += interval;
+            } else if (remindModel.getRepeatType() != 7) {
+               Calendar calendar = Calendar.getInstance();
+               calendar.set(year + offset, s_month, s_day, hour, minute);
+               Date it = calendar.getTime();
+               if (s_month == calendar.get(2) && s_day == calendar.get(5)) {
+                  DateUtils dateUtils = DateUtils.INSTANCE;
+                  if (dateUtils.isAfter(it, endDateTime)) {
+                     return RemindDateTimeUtils.Companion.formatDate(it);
+                  }
+
+                  if (this.isNotExcluded(hashSet, masterId, it)) {
+                     return RemindDateTimeUtils.Companion.formatDate(it);
+                  }
+               }
+
+               ++offset;
+            } else {
+               Calendar calendar = Calendar.getInstance();
+               calendar.set(year, month, day + offset, hour, minute);
+               Date time = calendar.getTime();
+               LunarDate lunarDate = LunarDate.fromDate(time);
+               if (TextUtils.equals(ganZhiYear, lunarDate.getGanZhiYear()) && TextUtils.equals(zodiac, lunarDate.getZodiac())) {
+                  DateUtils dateUtils = DateUtils.INSTANCE;
+                  if (dateUtils.isAfter(time, endDateTime)) {
+                     return RemindDateTimeUtils.Companion.formatDate(time);
+                  }
+
+                  if (this.isNotExcluded(hashSet, masterId, time)) {
+                     return RemindDateTimeUtils.Companion.formatDate(time);
+                  }
+               }
+
+               ++offset;
+            }
+         }
+      }
+   }
+
+   private final boolean isNotExcluded(HashSet<String> hashSet, String masterId, Date target) {
+      return hashSet.contains(RemindBuilder.keys.buildKey(masterId, target)) ^ true;
+   }
+
+   private final void addExcludedDates(HashSet<String> hashSet, String masterId, String excludedDates) {
+      if (excludedDates != null && !(excludedDates.length() == 0)) {
+         List<String> dates = StringsKt.split(excludedDates, new String[]{","}, false, 0);
+         if (!dates.isEmpty()) {
+            for (String it : dates) {
+               Date date = RemindDateTimeUtils.Companion.convertToDate(it);
+               String key = RemindBuilder.keys.buildKey(masterId, date);
+               if (!hashSet.contains(key)) {
+                  hashSet.add(key);
+               }
+            }
+
+         }
+      }
+   }
+
+   @Nullable
+   public final String nextRemindTime(@NotNull HashSet<String> hashSet, @NotNull RemindModel remindModel, @NotNull Date current) {
+      this.addExcludedDates(hashSet, remindModel.getMasterId(), remindModel.getExcludedDates());
+      switch (remindModel.getRepeatType()) {
+         case 0:
+            return null;
+         case 1:
+            return this.nextDailyTime(hashSet, remindModel, current);
+         case 2:
+         case 3:
+            return this.nextWeeklyTime(hashSet, remindModel, current);
+         case 4:
+         case 5:
+            return this.nextMonthlyTime(hashSet, remindModel, current);
+         case 6:
+         case 7:
+            return this.nextYearlyTime(hashSet, remindModel, current);
+         case 8:
+            return this.nextDailyTime(hashSet, remindModel, current);
+         default:
+            int subRepeatType = remindModel.getSubRepeatType();
+            switch (subRepeatType) {
+               case 1:
+                  return this.nextDailyTime(hashSet, remindModel, current);
+               case 2:
+                  return this.nextWeeklyTime(hashSet, remindModel, current);
+               case 3:
+                  return this.nextMonthlyTime(hashSet, remindModel, current);
+               case 4:
+                  return this.nextYearlyTime(hashSet, remindModel, current);
+               default:
+                  return null;
+            }
+      }
+   }
+}

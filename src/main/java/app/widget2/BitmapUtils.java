@@ -1,0 +1,271 @@
+package app.widget2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.media.ThumbnailUtils;
+import android.util.Base64;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableKt;
+
+import app.course.AlphaUtils;
+
+import com.xz.todo.R;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Metadata(d1 = "\0D\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0015\n\0\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0010\u000b\n\0\n\u0002\u0010\u0007\n\u0002\b\u0007\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0016\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\bJ(\u0010\t\u001a\u0004\u0018\u00010\u00042\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\b2\u0006\u0010\r\u001a\u00020\b2\u0006\u0010\u000e\u001a\u00020\u000fJ0\u0010\t\u001a\u0004\u0018\u00010\u00042\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u0012\u001a\u00020\b2\u0006\u0010\f\u001a\u00020\b2\u0006\u0010\r\u001a\u00020\bJ\"\u0010\u0013\u001a\u0004\u0018\u00010\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0014\u001a\u00020\b2\u0006\u0010\u0007\u001a\u00020\bH\u0002J \u0010\u0015\u001a\u0004\u0018\u00010\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0014\u001a\u00020\b2\u0006\u0010\u0007\u001a\u00020\bJ \u0010\u0016\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b2\b\b\u0002\u0010\u0017\u001a\u00020\u0018J(\u0010\u0016\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b2\u0006\u0010\u0019\u001a\u00020\u001a2\b\b\u0002\u0010\u0017\u001a\u00020\u0018J\u0018\u0010\u001b\u001a\u0004\u0018\u00010\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\bJ\u001e\u0010\u001c\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u001d\u001a\u00020\b2\u0006\u0010\u0007\u001a\u00020\bJ\u0018\u0010\u001e\u001a\u0004\u0018\u00010\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\bJ\u0016\u0010\u001f\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\bJ0\u0010 \u001a\u0004\u0018\u00010\u00042\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\u0010\u001a\u00020\u00112\u0006\u0010\f\u001a\u00020\b2\u0006\u0010\r\u001a\u00020\b2\u0006\u0010\u0007\u001a\u00020\b\u00a8\u0006!", d2 = {"Lcom/xz/todo/widget/utils/BitmapUtils;", "", "()V", "createAddBitmap", "Landroid/graphics/Bitmap;", "context", "Landroid/content/Context;", "color", "", "createBgDrawable", "metrics", "Landroid/util/DisplayMetrics;", "width", "height", "colors", "", "bkImage", "", "alpha", "createBitmap", "resId", "createBitmapByResId", "createCircleBitmap", "isRing", "", "value", "", "createCircleTodayBitmap", "createDoneBitmap", "bgColor", "createRadioUncheckBitmap", "createRefreshBitmap", "createRoundedCornerBitmap", "app_release"}, k = 1, mv = {1, 7, 1}, xi = 48)
+public final class BitmapUtils {
+    @NotNull
+    public static final BitmapUtils INSTANCE = new BitmapUtils();
+
+    private BitmapUtils() {
+    }
+
+    private final Bitmap createTintedBitmap(Context context, int resId, int color) {
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
+        if (drawable == null) {
+            return null;
+        }
+        drawable.setTint(color);
+        return DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+    }
+
+    // Default-argument bridge: when bit 8 is set in the mask, isRing falls back to false.
+    public static Bitmap createCircleBitmap$default(BitmapUtils bitmapUtils, Context context, int color, float value, boolean isRing, int mask, Object marker) {
+        return bitmapUtils.createCircleBitmap(context, color, value, (mask & 8) != 0 ? false : isRing);
+    }
+
+    // Default-argument bridge: when bit 4 is set in the mask, isRing falls back to false.
+    public static Bitmap createCircleTodayBitmap$default(BitmapUtils bitmapUtils, Context context, int color, boolean isRing, int mask, Object marker) {
+        return bitmapUtils.createCircleTodayBitmap(context, color, (mask & 4) != 0 ? false : isRing);
+    }
+
+    @Nullable
+    public final Bitmap createBitmapByResId(@NotNull Context context, int resId, int color) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        return createTintedBitmap(context, resId, color);
+    }
+
+    @NotNull
+    public final Bitmap createCircleBitmap(@NotNull Context context, int color, float value, boolean isRing) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        float radius = TypedValue.applyDimension(1, value, displayMetrics);
+        int width = (int) (2 * radius);
+        Bitmap bitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        if (isRing) {
+            float strokeWidth = TypedValue.applyDimension(1, 1.0f, displayMetrics);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setColor(color);
+            paint.setStrokeWidth(strokeWidth);
+            paint.setAntiAlias(true);
+            canvas.drawCircle(radius, radius, radius - strokeWidth, paint);
+        } else {
+            paint.setColor(color);
+            paint.setAntiAlias(true);
+            canvas.drawCircle(radius, radius, radius, paint);
+        }
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
+        return bitmap;
+    }
+
+    @NotNull
+    public final Bitmap createCircleTodayBitmap(@NotNull Context context, int color, boolean isRing) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        return createCircleBitmap(context, color, 12.0f, isRing);
+    }
+
+    @NotNull
+    public final Bitmap createAddBitmap(@NotNull Context context, int color) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        float value = TypedValue.applyDimension(1, 10.0f, displayMetrics);
+        int width = (int) (2 * value);
+        Bitmap bitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        paint.setColor(color);
+        paint.setAlpha(50);
+        paint.setStrokeWidth(0.2f * value);
+        paint.setAntiAlias(true);
+        canvas.drawCircle(value, value, value, paint);
+        paint.setColor(color);
+        paint.setAlpha(255);
+        paint.setStyle(Paint.Style.STROKE);
+        float margin = TypedValue.applyDimension(1, 4.25f, displayMetrics);
+        canvas.drawLines(new float[]{margin, value, ((float) width) - margin, value, value, margin, value, ((float) width) - margin}, paint);
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
+        return bitmap;
+    }
+
+    @Nullable
+    public final Bitmap createGradientBitmap(@NotNull DisplayMetrics metrics, int width, int height, @NotNull int[] colors) {
+        Intrinsics.checkNotNullParameter(metrics, "metrics");
+        Intrinsics.checkNotNullParameter(colors, "colors");
+        if (!(width > 0 && height > 0)) {
+            return null;
+        }
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setColors(colors);
+        gradientDrawable.setGradientType(0);
+        gradientDrawable.setCornerRadius(TypedValue.applyDimension(1, 10.0f, metrics));
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        gradientDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        gradientDrawable.draw(canvas);
+        return bitmap;
+    }
+
+    @Nullable
+    public final Bitmap createBgImageBitmap(@NotNull DisplayMetrics metrics, @NotNull String bkImage, int alpha, int width, int height) {
+        Intrinsics.checkNotNullParameter(metrics, "metrics");
+        Intrinsics.checkNotNullParameter(bkImage, "bkImage");
+        if (!(width > 0 && height > 0)) {
+            return null;
+        }
+        if (bkImage.length() == 0) {
+            return null;
+        }
+        byte[] decode = Base64.decode(bkImage, 0);
+        Bitmap originBitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+        if (originBitmap == null) {
+            return null;
+        }
+        Bitmap bitmap = ThumbnailUtils.extractThumbnail(originBitmap, width, height);
+        originBitmap.recycle();
+        Bitmap newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(newBitmap);
+        Rect srcRect = new Rect(0, 0, width, height);
+        RectF rectF = new RectF(srcRect);
+        float radius = TypedValue.applyDimension(1, 10.0f, metrics);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+        paint.setAlpha(AlphaUtils.INSTANCE.toAlpha(alpha));
+        // Keep only the image pixels inside the rounded rectangle
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(bitmap, srcRect, rectF, paint);
+        bitmap.recycle();
+        return newBitmap;
+    }
+
+    @Nullable
+    public final Bitmap createRoundedCornerBitmap(@NotNull DisplayMetrics metrics, @NotNull String bkImage, int width, int height, int color) {
+        Intrinsics.checkNotNullParameter(metrics, "metrics");
+        Intrinsics.checkNotNullParameter(bkImage, "bkImage");
+        if (!(width > 0 && height > 0)) {
+            return null;
+        }
+        if (bkImage.length() == 0) {
+            return null;
+        }
+        byte[] decode = Base64.decode(bkImage, 0);
+        Bitmap originBitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+        if (originBitmap == null) {
+            return null;
+        }
+        Bitmap bitmap = ThumbnailUtils.extractThumbnail(originBitmap, width, height);
+        originBitmap.recycle();
+        Bitmap newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(newBitmap);
+        Rect srcRect = new Rect(0, 0, width, height);
+        RectF rectF = new RectF(srcRect);
+        float radius = TypedValue.applyDimension(1, 20.0f, metrics);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+        // Keep only the image pixels inside the rounded rectangle
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(bitmap, srcRect, rectF, paint);
+        bitmap.recycle();
+        Paint paint2 = new Paint();
+        paint2.setColor(color);
+        canvas.drawRoundRect(rectF, radius, radius, paint2);
+        return newBitmap;
+    }
+
+    @Nullable
+    public final Bitmap createDotBitmap(@NotNull Context context, int color) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        int width = (int) TypedValue.applyDimension(1, 20.0f, context.getResources().getDisplayMetrics());
+        Bitmap bitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        paint.setColor(color);
+        paint.setAntiAlias(true);
+        canvas.drawCircle(((float) width) * 0.5f, ((float) width) * 0.5f, 0.5f * ((float) width), paint);
+        return bitmap;
+    }
+
+    @NotNull
+    public final Bitmap createDoneBitmap(@NotNull Context context, int bgColor, int color) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        float value = TypedValue.applyDimension(1, 8.5f, displayMetrics);
+        int width = (int) (2 * value);
+        Bitmap bitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        paint.setColor(bgColor);
+        paint.setTextSize(TypedValue.applyDimension(2, 14.0f, displayMetrics));
+        paint.setStrokeWidth(TypedValue.applyDimension(1, 1.5f, displayMetrics));
+        paint.setAntiAlias(true);
+        canvas.drawCircle(value, value, value, paint);
+        paint.setColor(color);
+        canvas.drawLine(0.55f * value, 0.95f * value, 0.95f * value, 1.5f * value, paint);
+        canvas.drawLine(0.95f * value, 1.5f * value, 1.5f * value, 0.6f * value, paint);
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
+        return bitmap;
+    }
+
+    @Nullable
+    public final Bitmap createRadioUncheckBitmap(@NotNull Context context, int color) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        return createTintedBitmap(context, R.drawable.ic_radio_unchecked_24, color);
+    }
+
+    @NotNull
+    public final Bitmap createRefreshBitmap(@NotNull Context context, int color) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        float value = TypedValue.applyDimension(1, 10.0f, displayMetrics);
+        int width = (int) (2 * value);
+        Bitmap bitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        paint.setColor(color);
+        paint.setAlpha(50);
+        paint.setStrokeWidth(TypedValue.applyDimension(1, 1.8f, displayMetrics));
+        paint.setAntiAlias(true);
+        canvas.drawCircle(value, value, value, paint);
+        paint.setColor(color);
+        paint.setAlpha(255);
+        paint.setStyle(Paint.Style.STROKE);
+        RectF bounds = new RectF(0.25f * ((float) width), 0.25f * ((float) width), ((float) width) - (0.25f * ((float) width)), ((float) width) - (0.25f * ((float) width)));
+        canvas.drawArc(bounds, 190.0f, 160.0f, false, paint);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        canvas.drawLines(new float[]{0.65f * ((float) width), 0.4f * ((float) width), 0.75f * ((float) width), 0.925f * value, 0.75f * ((float) width), 0.925f * value, 0.775f * ((float) width), 0.35f * ((float) width)}, paint);
+        canvas.drawArc(bounds, 20.0f, 140.0f, false, paint);
+        canvas.drawLines(new float[]{0.375f * ((float) width), 0.625f * ((float) width), 0.26f * ((float) width), value * 1.15f, 0.26f * ((float) width), value * 1.15f, 0.25f * ((float) width), 0.68f * ((float) width)}, paint);
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
+        return bitmap;
+    }
+}

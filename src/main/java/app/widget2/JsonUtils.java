@@ -1,0 +1,76 @@
+package app.widget2;
+
+import java.util.ArrayList;
+
+import app.alarm.RemindModel;
+import app.alarm.RemindStatusModel;
+
+import app.remind.RemindDao;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONObject;
+
+@Metadata(d1 = "\0 \n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006J\u000e\u0010\u0007\u001a\u00020\u00062\u0006\u0010\b\u001a\u00020\t\u00a8\u0006\n", d2 = {"Lcom/xz/todo/widget/utils/JsonUtils;", "", "()V", "decode", "Lcom/xz/todo/model/RemindStatusModel;", "string", "", "encode", "remindModel", "Lcom/xz/todo/model/RemindModel;", "app_release"}, k = 1, mv = {1, 7, 1}, xi = 48)
+public final class JsonUtils {
+    @NotNull
+    public static final JsonUtils INSTANCE = new JsonUtils();
+
+    private JsonUtils() {
+    }
+
+    @NotNull
+    public final RemindStatusModel decode(@NotNull String string) {
+        try {
+            Intrinsics.checkNotNullParameter(string, "string");
+            JSONObject json = new JSONObject(string);
+            int id = json.optInt("id", 0);
+            String startDateTime = json.getString("startDateTime");
+            ArrayList<Integer> reminders = RemindDao.Companion.convertStringToList(json.optString("reminders"));
+            int recurrenceFrequency = json.getInt("recurrenceFrequency");
+            String userId = json.optString("userId", "");
+            String clientId = json.getString("clientId");
+            int recurrenceOptionType = json.getInt("recurrenceOptionType");
+            String masterId = json.getString("masterId");
+            int remindStatus = json.getInt("remindStatus");
+            int opType = json.getInt("opType");
+            Intrinsics.checkNotNullExpressionValue(startDateTime, "startDateTime");
+            Intrinsics.checkNotNullExpressionValue(userId, "userId");
+            Intrinsics.checkNotNullExpressionValue(clientId, "clientId");
+            Intrinsics.checkNotNullExpressionValue(masterId, "masterId");
+            return new RemindStatusModel(id, startDateTime, reminders, recurrenceFrequency, userId, clientId, recurrenceOptionType, masterId, remindStatus, opType);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @NotNull
+    public final String encode(@NotNull RemindModel remindModel) {
+        try {
+            Intrinsics.checkNotNullParameter(remindModel, "remindModel");
+            JSONObject json = new JSONObject();
+            json.put("id", remindModel.getId());
+            json.put("startDateTime", remindModel.getStartDateTime());
+            json.put("reminders", remindModel.getReminders());
+            json.put("recurrenceFrequency", remindModel.getRecurrenceFrequency());
+            json.put("userId", remindModel.getUserId());
+            json.put("clientId", remindModel.getClientId());
+            json.put("recurrenceOptionType", remindModel.getRecurrenceOptionType());
+            json.put("masterId", remindModel.getMasterId());
+            json.put("remindStatus", remindModel.getRemindStatus());
+            json.put("opType", remindModel.getOpType());
+            String jSONObject = json.toString();
+            Intrinsics.checkNotNullExpressionValue(jSONObject, "json.toString()");
+            return jSONObject;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable, including checked JSON exceptions, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,7 @@
+package billing;
+
+/**
+ * Has no members and no explicit constructor.
+ */
+public final class EmptyHolder {
+}

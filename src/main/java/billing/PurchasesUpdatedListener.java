@@ -1,0 +1,13 @@
+package billing;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+/**
+ * Called with the status of a purchase update; the purchase list may be null, so callers must
+ * check it.
+ */
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(@annotation.NotNull BillingStatus result, @annotation.MaybeNull List<Purchase> purchases);
+}
