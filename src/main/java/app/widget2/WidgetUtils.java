@@ -149,7 +149,7 @@ public final class WidgetUtils {
          isAddWidget = false;
       }
 
-      return utils.launchToAdd(context, id, tab, card, timeMillis, isAddWidget, requestCode);
+      return utils.createWorkPendingIntent(context, id, tab, card, timeMillis, isAddWidget, requestCode);
    }
 
    // Applies the default for isAddWidget when its bit is set in the mask.
@@ -158,7 +158,7 @@ public final class WidgetUtils {
          isAddWidget = false;
       }
 
-      return utils.launchToAddStack(context, id, tab, card, isAddWidget, requestCode);
+      return utils.createAddPendingIntent(context, id, tab, card, isAddWidget, requestCode);
    }
 
    @NotNull
@@ -217,7 +217,7 @@ public final class WidgetUtils {
    }
 
    @NotNull
-   public final PendingIntent launchToAdd(@NotNull Context context, int id, int tab, @Nullable Integer card, @Nullable Long timeMillis, boolean isAddWidget, int requestCode) {
+   public final PendingIntent createWorkPendingIntent(@NotNull Context context, int id, int tab, @Nullable Integer card, @Nullable Long timeMillis, boolean isAddWidget, int requestCode) {
       try {
          JSONObject json = new JSONObject();
          json.put("route", "nav");
@@ -237,7 +237,7 @@ public final class WidgetUtils {
    }
 
    @NotNull
-   public final PendingIntent launchToAddStack(@NotNull Context context, int id, int tab, @Nullable Integer card, boolean isAddWidget, int requestCode) {
+   public final PendingIntent createAddPendingIntent(@NotNull Context context, int id, int tab, @Nullable Integer card, boolean isAddWidget, int requestCode) {
       try {
          JSONObject json = new JSONObject();
          json.put("route", "nav");
@@ -382,7 +382,7 @@ public final class WidgetUtils {
    }
 
    @NotNull
-   public final PendingIntent refresh(@NotNull Context context, @NotNull String action, @NotNull Class<?> cls, int requestCode) {
+   public final PendingIntent createSyncPendingIntent(@NotNull Context context, @NotNull String action, @NotNull Class<?> cls, int requestCode) {
       Intent intent = new Intent(context, cls);
       intent.setAction(action);
       intent.setFlags(268435456);
@@ -400,23 +400,23 @@ public final class WidgetUtils {
 
    }
 
-   public final void updateAppWidgetAll(@NotNull Context context) {
-      this.updateAppWidgetOptions(context, ListSmallAppWidgetProvider.class);
-      this.updateAppWidgetOptions(context, ListMediumAppWidgetProvider.class);
-      this.updateAppWidgetOptions(context, ListLargeAppWidgetProvider.class);
-      this.updateAppWidgetOptions(context, MonthAppWidgetProvider.class);
-      this.updateAppWidgetOptions(context, DayViewAppWidgetProvider.class);
-      this.updateAppWidgetOptions(context, WeekViewAppWidgetProvider.class);
-      this.updateAppWidgetOptions(context, CalendarViewAppWidgetProvider.class);
-      this.updateAppWidgetOptions(context, CountdownEventSmallProvider.class);
-      this.updateAppWidgetOptions(context, CountdownListSmallProvider.class);
-      this.updateAppWidgetOptions(context, CountdownEventMediumProvider.class);
-      this.updateAppWidgetOptions(context, CountdownListMediumProvider.class);
-      this.updateAppWidgetOptions(context, CountdownListLargeProvider.class);
-      this.updateAppWidgetOptions(context, CourseTableAppWidgetProvider.class);
+   public static void updateAll(@NotNull Context context) {
+      updateWidget(context, ListSmallAppWidgetProvider.class);
+      updateWidget(context, ListMediumAppWidgetProvider.class);
+      updateWidget(context, ListLargeAppWidgetProvider.class);
+      updateWidget(context, MonthAppWidgetProvider.class);
+      updateWidget(context, DayViewAppWidgetProvider.class);
+      updateWidget(context, WeekViewAppWidgetProvider.class);
+      updateWidget(context, CalendarViewAppWidgetProvider.class);
+      updateWidget(context, CountdownEventSmallProvider.class);
+      updateWidget(context, CountdownListSmallProvider.class);
+      updateWidget(context, CountdownEventMediumProvider.class);
+      updateWidget(context, CountdownListMediumProvider.class);
+      updateWidget(context, CountdownListLargeProvider.class);
+      updateWidget(context, CourseTableAppWidgetProvider.class);
    }
 
-   public final void updateAppWidgetOptions(@NotNull Context context, @NotNull Class<? extends AppWidgetProvider> clazz) {
+   public static void updateWidget(@NotNull Context context, @NotNull Class<? extends AppWidgetProvider> clazz) {
       Intent refreshIntent = new Intent(context, clazz);
       refreshIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE_OPTIONS");
       AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);

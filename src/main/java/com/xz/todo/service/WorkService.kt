@@ -27,7 +27,7 @@ import com.xz.todo.widget.month.MonthAppWidgetProvider
 import com.xz.todo.widget.view.calendar.CalendarViewAppWidgetProvider
 import com.xz.todo.widget.view.day.DayViewAppWidgetProvider
 import com.xz.todo.widget.view.week.WeekViewAppWidgetProvider
-import yl.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Job service that runs every job on its own thread and then calls jobFinished. The job id selects
@@ -281,7 +281,7 @@ class WorkService : JobService() {
             RemindDao.dismissed(this, re)
 
             WidgetUtils.updateAll(this)
-            c_2.f().o(RefreshEvent.factory())
+            EventBus.getDefault().post(RefreshEvent.factory())
         }
 
         /**

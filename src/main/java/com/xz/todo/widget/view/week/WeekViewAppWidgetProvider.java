@@ -211,7 +211,7 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         remoteViews.setImageViewBitmap(R.id.iv_refresh, imageBitmap);
         WidgetUtils widgetUtils = WidgetUtils.INSTANCE;
         remoteViews.setOnClickPendingIntent(R.id.iv_refresh, widgetUtils.createSyncPendingIntent(context, ACTION_SYNC, WeekViewAppWidgetProvider.class, 407));
-        Bitmap addBitmap = bitmapUtils.createCloseBitmap(context, widgetConfig.isDefaultSetting() ? primaryColor : textColor);
+        Bitmap addBitmap = bitmapUtils.createAddBitmap(context, widgetConfig.isDefaultSetting() ? primaryColor : textColor);
         remoteViews.setImageViewBitmap(R.id.iv_add, addBitmap);
         remoteViews.setOnClickPendingIntent(R.id.iv_add, widgetUtils.createAddPendingIntent(context, 303, 1, 2, true, 402));
         this.setLoginView(context, remoteViews, SP_KEY, getRequestCodeByLogin(), getRequestCodeByVIP());
@@ -378,7 +378,7 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         if (widgetConfig.isShowLunarAndHolidays()) {
             int holidayColor = widgetConfig.getTextColorByDusky("80");
             Lunar today = Lunar.fromDate(time);
-            remoteViews.setTextViewText(R.id.tv_day_one_lunar, today.P());
+            remoteViews.setTextViewText(R.id.tv_day_one_lunar, today.getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_one_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
             setTextSize$default(this, remoteViews, R.id.tv_day_one_lunar, 0, 8.0F, 4, (Object)null);
             // Rewinds to the first column because the day-number pass above left the calendar six
@@ -386,37 +386,37 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
             calendar.setTime(time);
             Holiday holiday = HolidayUtil.getHoliday(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_one_holiday, primaryColor);
-            remoteViews.setTextViewText(R.id.tv_day_two_lunar, today.next(1).P());
+            remoteViews.setTextViewText(R.id.tv_day_two_lunar, today.next(1).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_two_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
             setTextSize$default(this, remoteViews, R.id.tv_day_two_lunar, 0, 8.0F, 4, (Object)null);
             calendar.add(5, 1);
             holiday = HolidayUtil.getHoliday(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_two_holiday, primaryColor);
-            remoteViews.setTextViewText(R.id.tv_day_three_lunar, today.next(2).P());
+            remoteViews.setTextViewText(R.id.tv_day_three_lunar, today.next(2).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_three_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
             setTextSize$default(this, remoteViews, R.id.tv_day_three_lunar, 0, 8.0F, 4, (Object)null);
             calendar.add(5, 1);
             holiday = HolidayUtil.getHoliday(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_three_holiday, primaryColor);
-            remoteViews.setTextViewText(R.id.tv_day_four_lunar, today.next(3).P());
+            remoteViews.setTextViewText(R.id.tv_day_four_lunar, today.next(3).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_four_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
             setTextSize$default(this, remoteViews, R.id.tv_day_four_lunar, 0, 8.0F, 4, (Object)null);
             calendar.add(5, 1);
             holiday = HolidayUtil.getHoliday(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_four_holiday, primaryColor);
-            remoteViews.setTextViewText(R.id.tv_day_five_lunar, today.next(4).P());
+            remoteViews.setTextViewText(R.id.tv_day_five_lunar, today.next(4).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_five_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
             setTextSize$default(this, remoteViews, R.id.tv_day_five_lunar, 0, 8.0F, 4, (Object)null);
             calendar.add(5, 1);
             holiday = HolidayUtil.getHoliday(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_five_holiday, primaryColor);
-            remoteViews.setTextViewText(R.id.tv_day_six_lunar, today.next(5).P());
+            remoteViews.setTextViewText(R.id.tv_day_six_lunar, today.next(5).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_six_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
             setTextSize$default(this, remoteViews, R.id.tv_day_six_lunar, 0, 8.0F, 4, (Object)null);
             calendar.add(5, 1);
             holiday = HolidayUtil.getHoliday(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_six_holiday, primaryColor);
-            remoteViews.setTextViewText(R.id.tv_day_seven_lunar, today.next(6).P());
+            remoteViews.setTextViewText(R.id.tv_day_seven_lunar, today.next(6).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_seven_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
             setTextSize$default(this, remoteViews, R.id.tv_day_seven_lunar, 0, 8.0F, 4, (Object)null);
             calendar.add(5, 1);
@@ -585,10 +585,10 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
             switch(action.hashCode()) {
                 case -528725244:
                     if (action.equals("ACTION_SYNC")) {
-                        WorkService.Companion serviceCompanion = WorkService.companion;
+                        WorkService.Companion serviceCompanion = WorkService.Companion;
                         // A refresh tap starts the work service with code 109 rather than
                         // rendering directly here.
-                        WorkService.Companion.start$default(serviceCompanion, context, 109, 0L, 4, (Object)null);
+                        serviceCompanion.scheduleRefresh(context, 109, 0L);
                     }
             }
         }

@@ -1,0 +1,51 @@
+package com.xz.todo.base
+
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Context
+import android.util.TypedValue
+import android.view.View
+import android.widget.RemoteViews
+import app.course.UserManager
+import app.widget2.WidgetUtils
+import billing.PurchaseStore
+import com.xz.todo.R
+
+/**
+ * Base of the home-screen widgets: spKey is the widget's settings key; it lays the login or VIP
+ * prompt over the widget while the user can't use it.
+ */
+abstract class BaseAppWidgetProvider(val spKey: String) : AppWidgetProvider() {
+
+    abstract fun getRequestCodeByLogin(): Int
+
+    abstract fun getRequestCodeByVIP(): Int
+
+    abstract fun getComponentName(context: Context): ComponentName
+
+    fun setTextViewTextSize(views: RemoteViews, viewId: Int, unit: Int = TypedValue.COMPLEX_UNIT_SP, size: Float) {
+        views.setTextViewTextSize(viewId, unit, size)
+    }
+
+    /**
+     * The login prompt shows while no user is signed in; the VIP prompt while the signed-in user has
+     * no membership purchase.
+     */
+    fun setLoginView(context: Context, views: RemoteViews, spKey: String, loginCode: Int, vipCode: Int) {
+        val userId = UserManager.getUserId(context)
+        val isLogin = userId > 0
+        val isVip = isLogin && PurchaseStore.queryPurchases(PurchaseStore(), userId.toString()).records.isNotEmpty()
+        views.setViewVisibility(R.id.tv_login, if (isLogin) View.GONE else View.VISIBLE)
+        views.setOnClickPendingIntent(R.id.tv_login, WidgetUtils.INSTANCE.launchToLogin(context, loginCode))
+        views.setViewVisibility(R.id.tv_vip, if (isLogin && !isVip) View.VISIBLE else View.GONE)
+        views.setOnClickPendingIntent(R.id.tv_vip, WidgetUtils.INSTANCE.launchToVIP(context, vipCode))
+    }
+
+    companion object {
+        /** The Java form of setTextViewTextSize with its unit left out (mask bit 4). */
+        @JvmStatic
+        fun `setTextSize$default`(provider: BaseAppWidgetProvider, views: RemoteViews, viewId: Int, unit: Int, size: Float, mask: Int, marker: Any?) {
+            provider.setTextViewTextSize(views, viewId, if (mask and 4 != 0) TypedValue.COMPLEX_UNIT_SP else unit, size)
+        }
+    }
+}
