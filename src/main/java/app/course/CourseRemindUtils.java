@@ -216,7 +216,7 @@ public final class CourseRemindUtils {
 			   int weekNumber = ((Number)weekAndDay.getFirst()).intValue();
 			   int day = ((Number)weekAndDay.getSecond()).intValue();
 			   Log.d("CourseRemindUtils", "目标日期：第" + weekNumber + "周，周" + day);
-			   Map repeatMap = this.parseRepeatRule(courseRemind.getRepeatJson());
+			   Map repeatMap = this.parseRepeatRule(courseRemind.getPeriodsJson());
 			   if(repeatMap.isEmpty()) {
 				  Log.d("CourseRemindUtils", "重复规则为空");
 			   } else if(this.isInBlacklist(courseRemind.getBlacklistJson(), weekNumber, day)) {
@@ -225,7 +225,7 @@ public final class CourseRemindUtils {
 				  List lessons = (List)repeatMap.get(String.valueOf(day));
 				  if(lessons != null && !lessons.isEmpty()) {
 					 Log.d("CourseRemindUtils", "当天课程节数：" + lessons);
-					 Map courseTimeMap = this.parseCourseTimeList(courseRemind.getCourseTimeJson());
+					 Map courseTimeMap = this.parseCourseTimeList(courseRemind.getTimesJson());
 					 if(courseTimeMap.isEmpty()) {
 						Log.d("CourseRemindUtils", "课程时间配置为空");
 					 } else {

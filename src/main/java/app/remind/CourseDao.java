@@ -242,9 +242,9 @@ public final class CourseDao {
                     // Both comparisons are strict, so a time exactly equal to the start or end
                     // date is outside the range.
                     if (currentTime.after(startDate) && currentTime.before(endDate)) {
-                        // Subjects are looked up by course.getCourseId(). Each course opens and
+                        // Subjects are looked up by course.getClientId(). Each course opens and
                         // closes the database once more for this lookup.
-                        for (SubjectModel subject : querySubjectsByCourseId(context, course.getCourseId())) {
+                        for (SubjectModel subject : querySubjectsByCourseId(context, course.getClientId())) {
                             if (isSubjectScheduledToday(subject, todayWeekday)) {
                                 String todayAddress = getTodayAddress(subject, todayWeekday);
                                 courseReminds.add(CourseRemindModel.Companion.create(subject, course, currentUserId, todayAddress));

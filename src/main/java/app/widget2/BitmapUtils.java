@@ -159,7 +159,7 @@ public final class BitmapUtils {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         canvas.drawRoundRect(rectF, radius, radius, paint);
-        paint.setAlpha(AlphaUtils.INSTANCE.toAlpha(alpha));
+        paint.setAlpha(AlphaUtils.companion.toAlpha(alpha));
         // Keep only the image pixels inside the rounded rectangle
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, srcRect, rectF, paint);
