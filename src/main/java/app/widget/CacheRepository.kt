@@ -92,19 +92,19 @@ class CacheRepository private constructor(context: Context) {
         val now = Date()
         val result = HashMap<String, RemindModel>()
         for (remind in remindList) {
-            val key = remind.key
-            if (!remind.isRepeat) {
+            val key = remind.masterId
+            if (!remind.isRepeatRemind) {
                 // For a non-repeating reminder the last entry with that key always wins, replacing
                 // whatever was stored before.
                 result[key] = remind
             } else {
                 // A repeating reminder whose date string does not parse is dropped entirely, not
                 // just skipped for comparison.
-                val date = DateUtils.parseDate(remind.dateString) ?: continue
+                val date = DateUtils.parseDate(remind.startDateTime) ?: continue
                 if (result[key] == null) {
                     result[key] = remind
                 } else {
-                    val oldDay = result[key]!!.dateString
+                    val oldDay = result[key]!!.startDateTime
                     val oldDate = DateUtils.parseDate(oldDay)
                     val oldDayDifference = abs(DateUtils.dayDifference(now, oldDate))
                     val newDayDifference = abs(DateUtils.dayDifference(now, date))

@@ -132,11 +132,11 @@ public final class AlarmCursorParse extends BaseCursorParse {
         Integer opType = cursor.getInt(indexOpType);
         String deleteDateTime = cursor.getString(indexDeleteDateTime);
         String delay = cursor.getString(indexDelay);
-        // The last three arguments select the model's default values for the fields not read here
+        // The fields not read here get 0, "" or null
         return new RemindModel(id, title, content, 0, createDateTime, null, startDateTime, null, reminders, interval,
                 recurrenceFrequency, daysOfWeek, weekOfMonth, dayOfMonth, monthOfYear, 0, endDate, null, null, lastDay,
                 skipStatutoryHolidays, skipWeekends, null, parentId, null, null, null, userId, clientId, "", 0,
                 isLunarCalendar, recurrenceOptionType, isTimeSelected, masterId, 0, null, null, 0, null, opType,
-                deleteDateTime, 0, "", 0, 0, null, null, delay, 0, 40960, null);
+                deleteDateTime, 0, "", 0, 0, null, null, delay);
     }
 }

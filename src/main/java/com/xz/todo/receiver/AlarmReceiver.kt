@@ -162,10 +162,9 @@ class AlarmReceiver : BroadcastReceiver() {
 
         // 浮动通知的相关配置
         val remindStatusModel = if (!data.isNullOrEmpty()) JsonUtils.decodeRemindStatus(data) else null
-        val todoKey = remindStatusModel?.getUserKey() ?: ""
-        // Delay buttons are treated as allowed only when both delay flags are non-zero. A null or
-        // empty data string disables them.
-        val isNeedDelay = remindStatusModel != null && remindStatusModel.getPrimaryDelayFlag() != 0 && remindStatusModel.getSecondaryDelayFlag() != 0
+        val todoKey = remindStatusModel?.userId ?: ""
+        // A repeating reminder (both recurrence fields non-zero) keeps only the check and done buttons.
+        val isNeedDelay = remindStatusModel != null && remindStatusModel.recurrenceFrequency != 0 && remindStatusModel.recurrenceOptionType != 0
         var json = sharedPreferences.getString(AlarmKeys.buildKey("flutter.alarm_notify_config", todoKey), "")
         val configModel = AlarmNotifyModel.parse(json)
         val notification = NotificationCompat.Builder(context, channelId).apply {

@@ -20,7 +20,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import app.alarm.CourseRemindModel
-import model.RemindModel
+import app.alarm.RemindModel
 import app.course.CourseRemindUtils
 import app.remind.CourseDao
 import app.remind.RemindDao
@@ -261,11 +261,11 @@ class AlarmService : AbsWorkService() {
         val manager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
         arguments.forEach {
             val remindModel = it as RemindModel
-            if (!remindModel.isDismissed) {
-                val remindDate = remindModel.date
+            if (!remindModel.isDone) {
+                val remindDate = remindModel.startDateTime
 
                 // 处理提醒时间（可能有多个提醒时间点）
-                val minutes: Iterable<Int> = remindModel.remindMinutes ?: listOf(0)  // 默认准时提醒
+                val minutes: Iterable<Int> = remindModel.reminders ?: listOf(0)  // 默认准时提醒
                 minutes.forEach { minute ->
                     val minuteCalendar = Calendar.getInstance()
                     minuteCalendar.timeInMillis = RemindDateTimeUtils.convertToDate(remindDate).time
@@ -290,7 +290,7 @@ class AlarmService : AbsWorkService() {
                 }
 
                 // 处理截止日期提醒（deadline）
-                val deadlineStr = remindModel.deadline
+                val deadlineStr = remindModel.endDateTime
                 if (deadlineStr != null && !TextUtils.isEmpty(deadlineStr)) {
                     val deadlineDate = DateUtils.parseDate(deadlineStr)
                     if (deadlineDate != null) {

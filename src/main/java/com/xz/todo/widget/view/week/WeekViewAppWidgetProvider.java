@@ -504,8 +504,8 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
             RemindModel remind = list.get(i);
             int color = this.convertToColor(remind.getColor());
             RemoteViews remoteViewsItem = new RemoteViews(context.getPackageName(), R.layout.item_week_view_widget);
-            remoteViewsItem.setTextViewText(R.id.tv_name, remind.getName());
-            if (remind.isCompleted()) {
+            remoteViewsItem.setTextViewText(R.id.tv_name, remind.getTitle());
+            if (remind.isDone()) {
                 AlphaUtils.Companion alphaUtils = AlphaUtils.companion;
                 // Completed reminders dim their colour bar to half alpha. Under the default theme,
                 // the name background is a faint tint of the reminder colour.
