@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import kotlin.Pair;
 
-import mi.a1_2;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -41,7 +41,7 @@ public final class AlarmNotifyModel {
     public static final java.lang.String NOTIFY_BTN_DELAY_CUSTOM = "\u7a0d\u540e\u63d0\u9192";
     // Button label to its index
     @NotNull
-    private static final java.util.Map<java.lang.String, java.lang.Integer> items = a1_2.W(
+    private static final java.util.Map<java.lang.String, java.lang.Integer> items = MapsKt.mapOf(
             new Pair<>(NOTIFY_BTN_NO, 0), new Pair<>(NOTIFY_BTN_CHECK, 1),
             new Pair<>(NOTIFY_BTN_DONE, 2), new Pair<>(NOTIFY_BTN_DELAY_5_MIN, 3),
             new Pair<>(NOTIFY_BTN_DELAY_10_MIN, 4), new Pair<>(NOTIFY_BTN_DELAY_30_MIN, 5),

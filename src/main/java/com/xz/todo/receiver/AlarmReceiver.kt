@@ -34,7 +34,7 @@ import prefs.AlarmKeys
 import app.course.SharedPrefs
 import app.remind.RemindDao
 import app.widget2.JsonUtils
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import pe.RemindDateTimeUtils
 import java.util.Date
@@ -167,7 +167,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // empty data string disables them.
         val isNeedDelay = remindStatusModel != null && remindStatusModel.getPrimaryDelayFlag() != 0 && remindStatusModel.getSecondaryDelayFlag() != 0
         var json = sharedPreferences.getString(AlarmKeys.buildKey("flutter.alarm_notify_config", todoKey), "")
-        val configModel = AlarmNotifyModel.parse(json)
+        val configModel = AlarmNotifyModel.Companion.fromJson(json)
         val notification = NotificationCompat.Builder(context, channelId).apply {
             setSmallIcon(android.R.drawable.ic_lock_idle_alarm)
             setStyle(NotificationCompat.DecoratedCustomViewStyle())
@@ -283,9 +283,9 @@ class AlarmReceiver : BroadcastReceiver() {
      * 展开提醒点击事件
      */
     private fun onClickButton(context: Context, data: String?, btn: String?, notificationId: Int, flags: Int): PendingIntent? {
-        // A label without an entry in buttonRequestCodes yields null, and the button then gets no
+        // A label without an entry in items yields null, and the button then gets no
         // click handler.
-        val requestCode = AlarmNotifyModel.buttonRequestCodes()[btn]
+        val requestCode = AlarmNotifyModel.Companion.items[btn]
         if (requestCode != null) {
             if (TextUtils.equals("查看", btn)) {
                 // Without data there is nothing to open, so null is returned and the button is
@@ -381,7 +381,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // A refresh is broadcast and scheduled only when delayByReminds reports a positive result.
         // Empty data yields 0 and skips it.
         if (0 < delayResult) {
-            EventDispatcher.getDefault().post(RefreshEvent.factory())
+            EventBus.getDefault().post(RefreshEvent.factory())
             WorkService.scheduleRefresh(context, 109)
         }
         cancelNotify(context, notificationId)    // 延后操作执行后，取消通知
@@ -498,7 +498,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 }
             }
             Intent.ACTION_TIME_TICK -> {
-                val currentTimeMillis = BaseApplication.STimeMillis
+                val currentTimeMillis = BaseApplication.sTimeMillis
                 // The refresh runs only once the stored timestamp's day is behind today, so
                 // per-minute ticks within the same day cost nothing.
                 if (RemindDateTimeUtils.daysBetween(Date(currentTimeMillis), Date()) < 0) {

@@ -20,7 +20,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import app.alarm.CourseRemindModel
-import model.RemindModel
+import app.alarm.RemindModel
 import app.course.CourseRemindUtils
 import app.remind.CourseDao
 import app.remind.RemindDao
