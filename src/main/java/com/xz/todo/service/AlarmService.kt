@@ -379,7 +379,7 @@ class AlarmService : AbsWorkService() {
                 val firstCourse = courseGroup.first()
                 
                 // 使用公共方法计算提醒时间
-                val reminderTimes = CourseRemindUtils.calculateRemindTimes(firstCourse, Date())
+                val reminderTimes = CourseRemindUtils.INSTANCE.calculateRemindTimes(firstCourse, Date())
                 
                 reminderTimes.forEach { reminderTime ->
                     // 只添加未来的提醒
@@ -673,7 +673,7 @@ class AlarmService : AbsWorkService() {
         val remindModels = RemindDao.queryToday(this)
         Log.i(tag, "SQLiteDatabase -> remindList.size = ${remindModels.size}")
 
-        val courseRemindModels = CourseDao.queryTodayCourseReminds(this)
+        val courseRemindModels = CourseDao.Companion.queryTodayCourseReminds(this)
         Log.i(tag, "SQLiteDatabase -> courseRemindList.size = ${courseRemindModels.size}")
 
         // Cancels earlier alarms before scheduling so a reload does not leave the old set armed
