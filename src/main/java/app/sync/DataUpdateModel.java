@@ -3,13 +3,13 @@ package app.sync;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import cm.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import g0.ArrayMap;
+import androidx.collection.ArrayMap;
 
-import jj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ki.Metadata;
+import kotlin.Metadata;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import util.ClientIdChecker;
 
-import xj.StringsKt;
+import kotlin.text.StringsKt;
 
 @Metadata(d1 = "\0>\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\u0002\u0010\b\n\u0002\b\u0007\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0019\u0010\t\u001a\u0004\u0018\u00010\u00062\b\u0010\n\u001a\u0004\u0018\u00010\u0001H\u0002\u00a2\u0006\u0002\u0010\u000bJ\u0014\u0010\f\u001a\u0004\u0018\u00010\u00052\b\u0010\n\u001a\u0004\u0018\u00010\u0001H\u0002J\u001e\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u0006J\u001e\u0010\u0014\u001a\u00020\u00152\u0006\u0010\u0016\u001a\u00020\u00172\u0006\u0010\u0018\u001a\u00020\u00052\u0006\u0010\u0019\u001a\u00020\u0005R\u001d\u0010\u0003\u001a\u000e\u0012\u0004\u0012\u00020\u0005\u0012\u0004\u0012\u00020\u00060\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\b\u00a8\u0006\u001a", d2 = {"Lcom/xz/todo/task/DataUpdateModel;",
         "", "()V", "rIds", "Landroidx/collection/ArrayMap;", "", "", "getRIds", "()Landroidx/collection/ArrayMap;",
@@ -69,8 +69,8 @@ public final class DataUpdateModel {
    }
 
    public final void toJson(@NotNull Cursor cursor, @NotNull JSONArray jsonArray, int dataType) throws JSONException {
-      Intrinsics.p(cursor, "cursor");
-      Intrinsics.p(jsonArray, "jsonArray");
+      Intrinsics.checkNotNullParameter(cursor, "cursor");
+      Intrinsics.checkNotNullParameter(jsonArray, "jsonArray");
 
       while(cursor.moveToNext()) {
          JSONObject data = new JSONObject();
@@ -178,11 +178,11 @@ public final class DataUpdateModel {
          data.put("userId", cursor.getString(cursor.getColumnIndex("userId")));
          String clientId = cursor.getString(cursor.getColumnIndex("clientId"));
          ClientIdChecker checker = ClientIdChecker.INSTANCE;
-         Intrinsics.o(clientId, "clientId");
+         Intrinsics.checkNotNullExpressionValue(clientId, "clientId");
          if (!checker.isValid(clientId)) {
             data.put("clientId", clientId);
             String serverId = cursor.getString(cursor.getColumnIndex("serverId"));
-            Intrinsics.o(serverId, "serverId");
+            Intrinsics.checkNotNullExpressionValue(serverId, "serverId");
             boolean hasServerId = false;
             if (serverId.length() > 0) {
                hasServerId = true;
@@ -278,9 +278,9 @@ public final class DataUpdateModel {
 
    @NotNull
    public final ContentValues toValues(@NotNull JSONObject jsonObject, @NotNull String serverId, @NotNull String version) throws JSONException {
-      Intrinsics.p(jsonObject, "jsonObject");
-      Intrinsics.p(serverId, "serverId");
-      Intrinsics.p(version, "version");
+      Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
+      Intrinsics.checkNotNullParameter(serverId, "serverId");
+      Intrinsics.checkNotNullParameter(version, "version");
       ContentValues values = new ContentValues();
       String value = jsonObject.optString("title");
       values.put("title", value);
