@@ -60,9 +60,6 @@ data class RemindModel(
 ) {
     var repeatType: Int = if (recurrenceFrequency == 0) 0 else recurrenceOptionType
     val isRepeatByInterval get() = repeatType > 8
-    val isMultiSelect get() = isRepeatByInterval
-    val sDateTime get() = startDateTime
-    val repeatEnd get() = endDate
     val isRepeatRemind get() = recurrenceFrequency != 0
     val isMasterRemind get() = opType == 1
     val isOverdueRecord get() = opType == 2

@@ -22,7 +22,7 @@ public final class JsonUtils {
     }
 
     @NotNull
-    public final RemindStatusModel decode(@NotNull String string) {
+    public final RemindStatusModel decodeRemindStatus(@NotNull String string) {
         try {
             Intrinsics.checkNotNullParameter(string, "string");
             JSONObject json = new JSONObject(string);
@@ -47,7 +47,7 @@ public final class JsonUtils {
     }
 
     @NotNull
-    public final String encode(@NotNull RemindModel remindModel) {
+    public final String encodeRemindModel(@NotNull RemindModel remindModel) {
         try {
             Intrinsics.checkNotNullParameter(remindModel, "remindModel");
             JSONObject json = new JSONObject();

@@ -1,6 +1,7 @@
 package app.remind.hash;
 
-import holiday.HolidayHelper;
+import com.nlf.calendar.Holiday;
+import com.nlf.calendar.util.HolidayUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,8 +16,6 @@ import app.alarm.RemindModel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import bean.Holiday;
 
 import sort.RemindSorter;
 
@@ -53,10 +52,10 @@ public final class RemindBuilder
 
     private final void put(RemindModel remindModel, Date sDate) {
         // One-off reminders that are already past are never stored.
-        if (remindModel.isOnce() && remindModel.isPast()) {
+        if (!remindModel.isRepeatRemind() && RemindDateTimeUtils.Companion.convertToDate(remindModel.getStartDateTime()).before(new Date())) {
             return;
         }
-        String id = remindModel.getId();
+        String id = remindModel.getClientId();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(sDate);
         int year = calendar.get(1);
@@ -68,14 +67,14 @@ public final class RemindBuilder
         // 重复类型 8：只在工作日提醒（按节假日安排调整）
         if (7 != dayOfWeek && 1 != dayOfWeek) {
             if (remindModel.getRepeatType() == 8) {
-                Holiday holiday = HolidayHelper.getHoliday(year, month + 1, day);
-                if (holiday != null && !holiday.isWorkday()) {
+                Holiday holiday = HolidayUtil.getHoliday(year, month + 1, day);
+                if (holiday != null && !holiday.isWork()) {
                     return;
                 }
             }
         } else if (remindModel.getRepeatType() == 8) {
-            Holiday holiday = HolidayHelper.getHoliday(year, month + 1, day);
-            if (holiday == null || !holiday.isWorkday()) {
+            Holiday holiday = HolidayUtil.getHoliday(year, month + 1, day);
+            if (holiday == null || !holiday.isWork()) {
                 return;
             }
         }
@@ -96,17 +95,17 @@ public final class RemindBuilder
         int year = calendar.get(1);
         int month = calendar.get(2) + 1;
         int day = calendar.get(5);
-        if (1 == remindModel.getSkipWeekend()) {
+        if (1 == remindModel.getSkipWeekends()) {
             int dayOfWeek = calendar.get(7);
             if (7 == dayOfWeek || 1 == dayOfWeek) {
                 // With repeat type 8, a weekend day that the holiday table marks as a workday is
                 // not skipped. A weekend day with no entry is still skipped.
                 if (8 == remindModel.getRepeatType()) {
-                    Holiday holiday = HolidayHelper.getHoliday(year, month, day);
+                    Holiday holiday = HolidayUtil.getHoliday(year, month, day);
                     if (holiday == null) {
                         return true;
                     }
-                    if (holiday.isWorkday()) {
+                    if (holiday.isWork()) {
                         return false;
                     }
                 }
@@ -114,9 +113,9 @@ public final class RemindBuilder
             }
         }
         // This check runs only when the weekend rule did not already decide.
-        if (1 == remindModel.getSkipHoliday()) {
-            Holiday holiday = HolidayHelper.getHoliday(year, month, day);
-            if (holiday != null && !holiday.isWorkday()) {
+        if (1 == remindModel.getSkipStatutoryHolidays()) {
+            Holiday holiday = HolidayUtil.getHoliday(year, month, day);
+            if (holiday != null && !holiday.isWork()) {
                 return true;
             }
         }
@@ -145,19 +144,18 @@ public final class RemindBuilder
             if (!isNotify) {
                 // Unless isNotify is set, this clears the notice on the caller's own objects, not
                 // on copies.
-                remindModel.setNotice(null);
+                remindModel.setReminders(null);
             }
             // 逗号分隔的额外日期，每个日期生成一个副本
-            CharSequence extraDateTimes = remindModel.getExtraStartDateTimes();
+            CharSequence extraDateTimes = remindModel.getDelay();
             if (extraDateTimes != null && extraDateTimes.length() > 0) {
                 // The limit of -1 keeps empty pieces, so "a,,b" yields three copies, one with an
                 // empty start time. Each copy is forced to repeat type 3 with both skip flags off,
                 // so skip() never removes it.
                 for (String dateTime : extraDateTimes.toString().split(",", -1)) {
-                    RemindModel copy = remindModel.copy();
-                    copy.setStartDateTime(dateTime);
-                    copy.setSkipHoliday(0);
-                    copy.setSkipWeekend(0);
+                    RemindModel copy = remindModel.copyWithStartDate(dateTime);
+                    copy.setSkipStatutoryHolidays(0);
+                    copy.setSkipWeekends(0);
                     // Copies are put before the original. At the same minute, a copy's key blocks
                     // the original.
                     copy.setRepeatType(3);
@@ -218,18 +216,18 @@ public final class RemindBuilder
             String startDateTime = remindModel.getStartDateTime();
             RemindDateTimeUtils.Companion companion = RemindDateTimeUtils.Companion;
             if (!skip(remindModel, companion.convertToDate(startDateTime)) && companion.isInRange(sDateTime, eDateTime, startDateTime)) {
-                Integer status = remindModel.getStatus();
+                Integer status = remindModel.getOpType();
                 if (status == null || status.intValue() != 3) {
                     // With isShowComplete, complete and incomplete models are both added.
                     // Otherwise only incomplete ones are added.
-                    if (isShowComplete && !set.contains(remindModel.getId())) {
+                    if (isShowComplete && !set.contains(remindModel.getClientId())) {
                         sort.add(remindModel);
-                        set.add(remindModel.getId());
+                        set.add(remindModel.getClientId());
                         continue;
                     }
-                    if (!remindModel.isComplete() && !set.contains(remindModel.getId())) {
+                    if (!remindModel.isDone() && !set.contains(remindModel.getClientId())) {
                         sort.add(remindModel);
-                        set.add(remindModel.getId());
+                        set.add(remindModel.getClientId());
                     }
                 }
             }
@@ -245,7 +243,7 @@ public final class RemindBuilder
             for (RemindModel remindModel : list) {
                 Date date = RemindDateTimeUtils.Companion.convertToDate(remindModel.getStartDateTime());
                 if (!skip(remindModel, date)) {
-                    Integer status = remindModel.getStatus();
+                    Integer status = remindModel.getOpType();
                     // Only models with status 1 or 2 pass this step. A null status is also left
                     // out.
                     if ((status == null || status.intValue() != 1) && (status == null || status.intValue() != 2)) {
@@ -263,7 +261,7 @@ public final class RemindBuilder
                             sort.add(remindModel);
                             continue;
                         }
-                        if (!remindModel.isComplete()) {
+                        if (!remindModel.isDone()) {
                             sort.add(remindModel);
                         }
                     }
@@ -280,7 +278,7 @@ public final class RemindBuilder
             String startDateTime = remindModel.getStartDateTime();
             RemindDateTimeUtils.Companion companion = RemindDateTimeUtils.Companion;
             if (!skip(remindModel, companion.convertToDate(startDateTime)) && companion.isInRange(sDateTime, eDateTime, startDateTime)) {
-                Integer status = remindModel.getStatus();
+                Integer status = remindModel.getOpType();
                 if (status == null || status.intValue() != 3) {
                     list.add(remindModel);
                 }

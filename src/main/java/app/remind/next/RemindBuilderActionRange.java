@@ -3,22 +3,22 @@ package app.remind.next;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cm.d_2;
-import configs.WidgetRepeatConfigs;
+import org.jetbrains.annotations.NotNull;
+import widget.configs.WidgetRepeatConfig;
 import app.remind.RemindDao;
 import pe.DateCalculus;
 import pe.RemindDateTimeUtils;
 import app.remind.hash.RemindBuilder;
-import holiday.HolidayHelper;
-import jj.l0_2;
-import ki.g0_2;
-import lunar.Holiday;
-import lunar.LunarDate;
-import mi.e0_2;
+import com.nlf.calendar.Holiday;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.util.HolidayUtil;
+import kotlin.Metadata;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.alarm.RemindModel;
 import sort.RemindSorter;
 import app.widget2.DateUtils;
-import xj.c0_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -27,7 +27,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-@g0_2(d1 = "\0P\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\t\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J4\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\t\u001a\u00020\u00052\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\u000bH\u0002J4\u0010\r\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\u000e\u001a\u00020\u00052\u0006\u0010\u000f\u001a\u00020\u000b2\u0006\u0010\u0010\u001a\u00020\u000bH\u0002J4\u0010\u0011\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\u000e\u001a\u00020\u00052\u0006\u0010\u000f\u001a\u00020\u000b2\u0006\u0010\u0010\u001a\u00020\u000bH\u0002J4\u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\u000e\u001a\u00020\u00052\u0006\u0010\u000f\u001a\u00020\u000b2\u0006\u0010\u0010\u001a\u00020\u000bH\u0002J4\u0010\u0013\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\u000e\u001a\u00020\u00052\u0006\u0010\u000f\u001a\u00020\u000b2\u0006\u0010\u0010\u001a\u00020\u000bH\u0002J&\u0010\u0014\u001a\u00020\u00152\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\u0016\u001a\u00020\b2\u0006\u0010\u0017\u001a\u00020\u000bH\u0002J(\u0010\u0018\u001a\u00020\u00192\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\u0016\u001a\u00020\b2\b\u0010\u001a\u001a\u0004\u0018\u00010\bH\u0002J&\u0010\u001b\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\u0006\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u001e\u001a\u00020\u001f2\b\b\u0002\u0010 \u001a\u00020\u0015J.\u0010\u001b\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\u0006\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u000f\u001a\u00020\u000b2\u0006\u0010\u0010\u001a\u00020\u000b2\b\b\u0002\u0010 \u001a\u00020\u0015J4\u0010\u001b\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010!\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\u0006\u0010\u000f\u001a\u00020\u000b2\u0006\u0010\u0010\u001a\u00020\u000b2\b\b\u0002\u0010 \u001a\u00020\u0015J*\u0010\"\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010!\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\u0006\u0010#\u001a\u00020$2\u0006\u0010%\u001a\u00020\u0015\u00a8\u0006&", d2 = {"Lcom/xz/todo/builder/action/RemindBuilderActionRange;",
+@Metadata(d1 = "\0P\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\t\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J4\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\t\u001a\u00020\u00052\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\u000bH\u0002J4\u0010\r\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\u000e\u001a\u00020\u00052\u0006\u0010\u000f\u001a\u00020\u000b2\u0006\u0010\u0010\u001a\u00020\u000bH\u0002J4\u0010\u0011\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\u000e\u001a\u00020\u00052\u0006\u0010\u000f\u001a\u00020\u000b2\u0006\u0010\u0010\u001a\u00020\u000bH\u0002J4\u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\u000e\u001a\u00020\u00052\u0006\u0010\u000f\u001a\u00020\u000b2\u0006\u0010\u0010\u001a\u00020\u000bH\u0002J4\u0010\u0013\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\u000e\u001a\u00020\u00052\u0006\u0010\u000f\u001a\u00020\u000b2\u0006\u0010\u0010\u001a\u00020\u000bH\u0002J&\u0010\u0014\u001a\u00020\u00152\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\u0016\u001a\u00020\b2\u0006\u0010\u0017\u001a\u00020\u000bH\u0002J(\u0010\u0018\u001a\u00020\u00192\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u00072\u0006\u0010\u0016\u001a\u00020\b2\b\u0010\u001a\u001a\u0004\u0018\u00010\bH\u0002J&\u0010\u001b\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\u0006\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u001e\u001a\u00020\u001f2\b\b\u0002\u0010 \u001a\u00020\u0015J.\u0010\u001b\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\u0006\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u000f\u001a\u00020\u000b2\u0006\u0010\u0010\u001a\u00020\u000b2\b\b\u0002\u0010 \u001a\u00020\u0015J4\u0010\u001b\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010!\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\u0006\u0010\u000f\u001a\u00020\u000b2\u0006\u0010\u0010\u001a\u00020\u000b2\b\b\u0002\u0010 \u001a\u00020\u0015J*\u0010\"\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\f\u0010!\u001a\b\u0012\u0004\u0012\u00020\u00050\u00042\u0006\u0010#\u001a\u00020$2\u0006\u0010%\u001a\u00020\u0015\u00a8\u0006&", d2 = {"Lcom/xz/todo/builder/action/RemindBuilderActionRange;",
         "", "()V", "builder", "Ljava/util/ArrayList;", "Lcom/xz/todo/model/RemindModel;", "hashSet",
         "Ljava/util/HashSet;", "", "remindModel", "sdt", "Ljava/util/Date;", "edt", "builderToDaily", "parent", "start",
         "end", "builderToMonthly", "builderToWeekly", "builderToYearly", "isNoExist", "", "masterId", "target",
@@ -60,7 +60,7 @@ public final class RemindBuilderActionRange {
                 return builderToDaily(hashSet, remindModel, sdt, edt);
 
             default:
-                switch (remindModel.getRepeatSubType()) {
+                switch (remindModel.getRecurrenceFrequency()) {
                     case 1:
                         return builderToDaily(hashSet, remindModel, sdt, edt);
                     case 2:
@@ -78,14 +78,14 @@ public final class RemindBuilderActionRange {
         ArrayList<RemindModel> list = new ArrayList<>();
 
         RemindDateTimeUtils.Companion companion = RemindDateTimeUtils.Companion;
-        Date repeatStart = companion.convertToDate(remindModel.getSDateTime());
+        Date repeatStart = companion.convertToDate(remindModel.getStartDateTime());
         Date repeatEnd = null;
 
         Calendar rOriginStartCalendar = Calendar.getInstance();
         rOriginStartCalendar.setTime(repeatStart);
         int hour = rOriginStartCalendar.get(Calendar.HOUR_OF_DAY), minute = rOriginStartCalendar.get(Calendar.MINUTE);
 
-        String repeatEndText = remindModel.getRepeatEnd();
+        String repeatEndText = remindModel.getEndDate();
         if (repeatEndText != null) {
             repeatEnd = companion.convertToDate(repeatEndText);
         }
@@ -107,7 +107,7 @@ public final class RemindBuilderActionRange {
 
             Date date = time.getTime();
             DateUtils dateUtils2 = DateUtils.INSTANCE;
-            l0_2.o(date, "time");
+            Intrinsics.checkNotNullExpressionValue(date, "time");
 
             if (!dateUtils2.isDateInRange(date, start, end)) {
                 return list;
@@ -132,14 +132,14 @@ public final class RemindBuilderActionRange {
                 if (remindModel2.getRepeatType() == 8) {
 
                     // 节假日
-                    Holiday findHoliday = HolidayHelper.findHoliday(time.get(Calendar.YEAR), time.get(Calendar.MONTH) + 1, time.get(Calendar.DAY_OF_MONTH));
+                    Holiday findHoliday = HolidayUtil.getHoliday(time.get(Calendar.YEAR), time.get(Calendar.MONTH) + 1, time.get(Calendar.DAY_OF_MONTH));
 
                     // 判断是否为工作日
                     int weekOfDay = time.get(Calendar.DAY_OF_WEEK);
                     if (Calendar.SATURDAY == weekOfDay || Calendar.SUNDAY == weekOfDay) {
 
                         // 在[周六]或[周日]，仅调休上班时提醒
-                        if (findHoliday != null && findHoliday.isWorkDay() && isNoExist(hashSet, masterId, date)) {
+                        if (findHoliday != null && findHoliday.isWork() && isNoExist(hashSet, masterId, date)) {
                             RemindModel model2 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
                             list.add(model2);
                         }
@@ -151,7 +151,7 @@ public final class RemindBuilderActionRange {
                             list.add(model2);
                         }
 
-                    } else if (findHoliday.isWorkDay() && isNoExist(hashSet, masterId, date)) {
+                    } else if (findHoliday.isWork() && isNoExist(hashSet, masterId, date)) {
                         RemindModel model3 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
                         list.add(model3);
                     }
@@ -168,14 +168,14 @@ public final class RemindBuilderActionRange {
         ArrayList<RemindModel> list = new ArrayList<>();
         // -获取任务起始时间年月周
         RemindDateTimeUtils.Companion companion = RemindDateTimeUtils.Companion;
-        Date repeatStart = companion.convertToDate(remindModel.getSDateTime());
+        Date repeatStart = companion.convertToDate(remindModel.getStartDateTime());
         Calendar rOriginStartCalendar = Calendar.getInstance();
         rOriginStartCalendar.setTime(repeatStart);
         final int repeatDayOfMonth = rOriginStartCalendar.get(Calendar.DAY_OF_MONTH), hour = rOriginStartCalendar.get(Calendar.HOUR_OF_DAY), minute = rOriginStartCalendar.get(Calendar.MINUTE), dayOfWeek = rOriginStartCalendar.get(Calendar.DAY_OF_WEEK);
 
         Date repeatEnd = null;
 
-        String repeatEndText = remindModel.getRepeatEnd();
+        String repeatEndText = remindModel.getEndDate();
         if (repeatEndText != null) {
             repeatEnd = companion.convertToDate(repeatEndText);
         }
@@ -194,17 +194,17 @@ public final class RemindBuilderActionRange {
 
         while (offset < cnt) {
             if (remindModel.isRepeatByInterval()) {
-                ArrayList<Integer> monthDays = remindModel.getMonthDays();
+                ArrayList<Integer> monthDays = remindModel.getDayOfMonth();
                 Calendar time = Calendar.getInstance();
                 time.set(year, month, day + offset, hour, minute);
 
                 Date date = time.getTime();
                 DateUtils dateUtils = DateUtils.INSTANCE;
-                l0_2.o(date, "time");
+                Intrinsics.checkNotNullExpressionValue(date, "time");
 
                 if ((dateUtils.isSameDay(repeatStart, date)
                         || (monthDays != null && monthDays.contains(Integer.valueOf(time.get(Calendar.DAY_OF_MONTH))))
-                        || remindModel.getMonthRule() == 1 && dateUtils.isLastDayOfMonth(date))
+                        || remindModel.getLastDay() == 1 && dateUtils.isLastDayOfMonth(date))
                         && dateUtils.isDateInRange(date, start, end) && !dateUtils.isBefore(date, repeatStart)) {
                     if (dateUtils.isAfter(date, repeatEnd)) {
                         return list;
@@ -233,7 +233,7 @@ public final class RemindBuilderActionRange {
                         if (n1 == n4) {
 
                             DateUtils dateUtils3 = DateUtils.INSTANCE;
-                            l0_2.o(date2, "time");
+                            Intrinsics.checkNotNullExpressionValue(date2, "time");
 
                             if (dateUtils3.isDateInRange(date2, start, end) && !dateUtils3.isBefore(date2, repeatStart)) {
                                 if (dateUtils3.isAfter(date2, repeatEnd)) {
@@ -253,7 +253,7 @@ public final class RemindBuilderActionRange {
                     if (repeatDayOfMonth == currentDay.get(Calendar.DAY_OF_MONTH)) {
 
                         DateUtils dateUtils4 = DateUtils.INSTANCE;
-                        l0_2.o(time2, "time");
+                        Intrinsics.checkNotNullExpressionValue(time2, "time");
 
                         if (dateUtils4.isDateInRange(time2, start, end) && !dateUtils4.isBefore(time2, repeatStart)) {
                             if (dateUtils4.isAfter(time2, repeatEnd)) {
@@ -274,14 +274,14 @@ public final class RemindBuilderActionRange {
     private final ArrayList<RemindModel> builderToWeekly(HashSet<String> hashSet, RemindModel remindModel, Date start, Date end) {
         ArrayList<RemindModel> list = new ArrayList<>();
         RemindDateTimeUtils.Companion companion = RemindDateTimeUtils.Companion;
-        Date repeatStart = companion.convertToDate(remindModel.getSDateTime());
+        Date repeatStart = companion.convertToDate(remindModel.getStartDateTime());
         Calendar rOriginStartCalendar = Calendar.getInstance();
         rOriginStartCalendar.setTime(repeatStart);
         final int hour = rOriginStartCalendar.get(Calendar.HOUR_OF_DAY), minute = rOriginStartCalendar.get(Calendar.MINUTE), dayOfWeek = rOriginStartCalendar.get(Calendar.DAY_OF_WEEK);
 
         Date repeatEnd = null;
 
-        String repeatEndText = remindModel.getRepeatEnd();
+        String repeatEndText = remindModel.getEndDate();
         if (repeatEndText != null) {
             repeatEnd = companion.convertToDate(repeatEndText);
         }
@@ -300,7 +300,7 @@ public final class RemindBuilderActionRange {
         while (true) {
 
             if (remindModel.isRepeatByInterval()) {
-                List<Integer> weekDays = remindModel.getWeekDays();
+                List<Integer> weekDays = remindModel.getDaysOfWeek();
                 if (weekDays == null || weekDays.isEmpty()) {
                     return list;
                 }
@@ -311,7 +311,7 @@ public final class RemindBuilderActionRange {
                 int weekDay = time.get(Calendar.DAY_OF_WEEK) - 1;
 
                 DateUtils dateUtils = DateUtils.INSTANCE;
-                l0_2.o(date, "time");
+                Intrinsics.checkNotNullExpressionValue(date, "time");
 
                 if (dateUtils.isSameDay(repeatStart, date) || weekDays.contains(Integer.valueOf(weekDay))) {
 
@@ -347,7 +347,7 @@ public final class RemindBuilderActionRange {
                         Date date2 = time2.getTime();
 
                         DateUtils dateUtils3 = DateUtils.INSTANCE;
-                        l0_2.o(date2, "time");
+                        Intrinsics.checkNotNullExpressionValue(date2, "time");
 
                         if (dateUtils3.isDateInRange(date2, start, end)) {
                             if (!dateUtils3.isBefore(date2, repeatStart)) {
@@ -373,7 +373,7 @@ public final class RemindBuilderActionRange {
                     if (dayOfWeek == time3.get(Calendar.DAY_OF_WEEK)) {
 
                         DateUtils dateUtils4 = DateUtils.INSTANCE;
-                        l0_2.o(date3, "time");
+                        Intrinsics.checkNotNullExpressionValue(date3, "time");
 
                         if (dateUtils4.isDateInRange(date3, start, end)) {
                             if (!dateUtils4.isBefore(date3, repeatStart)) {
@@ -400,20 +400,20 @@ public final class RemindBuilderActionRange {
     private final ArrayList<RemindModel> builderToYearly(HashSet<String> hashSet, RemindModel remindModel, Date start, Date end) {
         ArrayList<RemindModel> list = new ArrayList<>();
         RemindDateTimeUtils.Companion companion = RemindDateTimeUtils.Companion;
-        Date repeatStart = companion.convertToDate(remindModel.getSDateTime());
+        Date repeatStart = companion.convertToDate(remindModel.getStartDateTime());
         Calendar rOriginStartCalendar = Calendar.getInstance();
         rOriginStartCalendar.setTime(repeatStart);
-        LunarDate fromDate = LunarDate.fromDate(repeatStart);
+        Lunar fromDate = Lunar.fromDate(repeatStart);
 
-        String lunarMonth = fromDate.getLunarMonth();
-        String lunarDay = fromDate.getLunarDay();
+        String lunarMonth = fromDate.getMonthInChinese();
+        String lunarDay = fromDate.getDayInChinese();
         final int sy = rOriginStartCalendar.get(Calendar.YEAR);
         final int sm = rOriginStartCalendar.get(Calendar.MONTH);
         final int sd = rOriginStartCalendar.get(Calendar.DAY_OF_MONTH), hour = rOriginStartCalendar.get(Calendar.HOUR_OF_DAY), minute = rOriginStartCalendar.get(Calendar.MINUTE);
 
         Date repeatEnd = null;
 
-        String repeatEndText = remindModel.getRepeatEnd();
+        String repeatEndText = remindModel.getEndDate();
         if (repeatEndText != null) {
             repeatEnd = companion.convertToDate(repeatEndText);
         }
@@ -437,17 +437,17 @@ public final class RemindBuilderActionRange {
                     Date date = time.getTime();
 
                     DateUtils dateUtils = DateUtils.INSTANCE;
-                    l0_2.o(date, "time");
+                    Intrinsics.checkNotNullExpressionValue(date, "time");
 
                     if (dateUtils.isDateInRange(date, start, end)) {
                         if (!dateUtils.isAfter(date, repeatEnd)) {
 
                             // 农历月日相同
-                            LunarDate fromDate2 = LunarDate.fromDate(date);
-                            l0_2.o(fromDate2, "fromDate(time)");
-                            boolean sameLunarMonth = TextUtils.equals(lunarMonth, fromDate2.getLunarMonth());
+                            Lunar fromDate2 = Lunar.fromDate(date);
+                            Intrinsics.checkNotNullExpressionValue(fromDate2, "fromDate(time)");
+                            boolean sameLunarMonth = TextUtils.equals(lunarMonth, fromDate2.getMonthInChinese());
 
-                            if (sameLunarMonth && TextUtils.equals(lunarDay, fromDate2.getLunarDay()) && isNoExist(hashSet, masterId, date)) {
+                            if (sameLunarMonth && TextUtils.equals(lunarDay, fromDate2.getDayInChinese()) && isNoExist(hashSet, masterId, date)) {
                                 RemindModel model = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
                                 list.add(model);
                             }
@@ -465,7 +465,7 @@ public final class RemindBuilderActionRange {
                     Date date2 = time2.getTime();
 
                     DateUtils dateUtils3 = DateUtils.INSTANCE;
-                    l0_2.o(date2, "time");
+                    Intrinsics.checkNotNullExpressionValue(date2, "time");
 
                     if (!dateUtils3.isDateInRange(date2, start, end)) {
                         return list;
@@ -481,9 +481,9 @@ public final class RemindBuilderActionRange {
                 }
             }
         } else {
-            Integer month2 = remindModel.getMonth();
-            ArrayList<Integer> monthDays = remindModel.getMonthDays();
-            Integer num = monthDays != null ? e0_2.w2(monthDays) : null;
+            Integer month2 = remindModel.getMonthOfYear();
+            ArrayList<Integer> monthDays = remindModel.getDayOfMonth();
+            Integer num = monthDays != null ? CollectionsKt.firstOrNull(monthDays) : null;
 
             if (month2 == null || num == null) {
                 return list;
@@ -499,7 +499,7 @@ public final class RemindBuilderActionRange {
 
                     Date date3 = time3.getTime();
                     DateUtils dateUtils5 = DateUtils.INSTANCE;
-                    l0_2.o(date3, "time");
+                    Intrinsics.checkNotNullExpressionValue(date3, "time");
 
                     if (dateUtils5.isSameDay(repeatStart, date3) || (month2.intValue() - 1) == time3.get(Calendar.MONTH) && num.intValue() == time3.get(Calendar.DAY_OF_MONTH)) {
 
@@ -534,7 +534,7 @@ public final class RemindBuilderActionRange {
 
     private final boolean isNoExist(HashSet<String> hashSet, String masterId, Date target) {
 
-        String key = RemindBuilder.keys.buildKeyByDate(masterId, target);
+        String key = RemindBuilder.Companion.buildKey(masterId, target);
         boolean contains = hashSet.contains(key);
         return !contains;
     }
@@ -544,14 +544,14 @@ public final class RemindBuilderActionRange {
             return;
         }
 
-        List<String> deleteDates = c0_2.U4(deleteDateTime, new String[]{","}, false, 0, 6, null);
+        List<String> deleteDates = StringsKt.split(deleteDateTime, new String[]{","}, false, 0);
 
         if (deleteDates.isEmpty()) {
             return;
         } else {
             for (String deleteDate : deleteDates) {
                 Date convertToDate = RemindDateTimeUtils.Companion.convertToDate(deleteDate);
-                String buildKeyByDate = RemindBuilder.keys.buildKeyByDate(masterId, convertToDate);
+                String buildKeyByDate = RemindBuilder.Companion.buildKey(masterId, convertToDate);
 
                 boolean contains = hashSet.contains(buildKeyByDate);
                 if (!contains) {
@@ -562,45 +562,45 @@ public final class RemindBuilderActionRange {
     }
 
 
-    @d_2
-    public final ArrayList<RemindModel> query(@d_2 Context context,
-                                              @d_2 WidgetRepeatConfigs repeatConfigs,
+    @NotNull
+    public final ArrayList<RemindModel> queryByConfigs(@NotNull Context context,
+                                              @NotNull WidgetRepeatConfig repeatConfigs,
 
                                               boolean isHideDone) {
 
-        l0_2.p(context, "context");
-        l0_2.p(repeatConfigs, "repeatConfigs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(repeatConfigs, "repeatConfigs");
         ArrayList<RemindModel> list = this.query(context, repeatConfigs.getStartDate(), repeatConfigs.getEndDate(), isHideDone);
 
         return list;
     }
 
-    @d_2
-    public final ArrayList<RemindModel> query(@d_2 Context context,
-                                              @d_2 Date start,
-                                              @d_2 Date end,
+    @NotNull
+    public final ArrayList<RemindModel> query(@NotNull Context context,
+                                              @NotNull Date start,
+                                              @NotNull Date end,
 
                                               boolean isHideDone) {
 
-        l0_2.p(context, "context");
-        l0_2.p(start, "start");
-        l0_2.p(end, "end");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(start, "start");
+        Intrinsics.checkNotNullParameter(end, "end");
 
         RemindDao.Companion companion = RemindDao.Companion;
 
-        return this.query(new ArrayList<>(companion.queryDate(context, start, end)), start, end, isHideDone);
+        return this.expandRepeats(new ArrayList<>(companion.queryDate(context, start, end)), start, end, isHideDone);
     }
 
-    @d_2
-    public final ArrayList<RemindModel> query(@d_2 ArrayList<RemindModel> list,
-                                              @d_2 Date start,
-                                              @d_2 Date end,
+    @NotNull
+    public final ArrayList<RemindModel> expandRepeats(@NotNull ArrayList<RemindModel> list,
+                                              @NotNull Date start,
+                                              @NotNull Date end,
 
                                               boolean isHideDone) {
 
-        l0_2.p(list, "list");
-        l0_2.p(start, "start");
-        l0_2.p(end, "end");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(start, "start");
+        Intrinsics.checkNotNullParameter(end, "end");
 
         int size = list.size();
 
@@ -610,15 +610,15 @@ public final class RemindBuilderActionRange {
 
         while (-1 < index) {
             Object item = list.get(index);
-            l0_2.o(item, "list[i]");
+            Intrinsics.checkNotNullExpressionValue(item, "list[i]");
 
             RemindModel original = (RemindModel) item;
 
-            String startDateTime = original.getSDateTime();
+            String startDateTime = original.getStartDateTime();
 
             // 使用masterId进行key值组合
             String masterId = original.getMasterId();
-            String recordKey = RemindBuilder.keys.buildKey(masterId, startDateTime);
+            String recordKey = RemindBuilder.Companion.toKey(masterId, startDateTime);
 
             if (original.isRepeatRemind() && original.isMasterRemind()) {
 
@@ -639,7 +639,7 @@ public final class RemindBuilderActionRange {
 
                 for (RemindModel result : builder) {
 
-                    String resultKey = RemindBuilder.keys.buildKey(masterId, result.getSDateTime());
+                    String resultKey = RemindBuilder.Companion.toKey(masterId, result.getStartDateTime());
                     if (TextUtils.equals(recordKey, resultKey)) {
 
                         // 与原始提醒时间相同时，直接添加原始提醒
@@ -675,13 +675,13 @@ public final class RemindBuilderActionRange {
         return list;
     }
 
-    @d_2
-    public final ArrayList<RemindModel> toList(@d_2 ArrayList<RemindModel> list,
+    @NotNull
+    public final ArrayList<RemindModel> sortList(@NotNull ArrayList<RemindModel> list,
                                                int sort,
 
                                                boolean isShowComplete) {
 
-        l0_2.p(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
 
 
         RemindSorter.Companion companion = RemindSorter.Companion;
@@ -692,7 +692,7 @@ public final class RemindBuilderActionRange {
         while (true) {
             if (iterator.hasNext()) {
                 Object item = iterator.next();
-                l0_2.o(item, "list");
+                Intrinsics.checkNotNullExpressionValue(item, "list");
 
                 RemindModel model = (RemindModel) item;
 
@@ -700,7 +700,7 @@ public final class RemindBuilderActionRange {
                     forSort.add(model);
                 }
             } else {
-                return forSort.getResult();
+                return forSort.getSortedList();
             }
 
 

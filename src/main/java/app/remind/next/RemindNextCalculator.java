@@ -5,7 +5,9 @@ import android.text.TextUtils;
 import app.alarm.RemindModel;
 import app.remind.hash.RemindBuilder;
 import app.widget2.DateUtils;
-import holiday.HolidayHelper;
+import com.nlf.calendar.Holiday;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.util.HolidayUtil;
 import kotlin.Metadata;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -13,8 +15,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import pe.DateCalculus;
 import pe.RemindDateTimeUtils;
-import lunar.Holiday;
-import lunar.LunarDate;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,7 +41,7 @@ public final class RemindNextCalculator {
          c.setTime(startDate);
          int s_others = c.get(11);
          int s_mm = c.get(12);
-         String endDateTimeText = remindModel.getEndDateTime();
+         String endDateTimeText = remindModel.getEndDate();
          Date endDateTime = endDateTimeText != null ? RemindDateTimeUtils.Companion.convertToDate(endDateTimeText) : null;
          String masterId = remindModel.getMasterId();
          int interval = remindModel.getInterval();
@@ -60,9 +60,9 @@ public final class RemindNextCalculator {
                return RemindDateTimeUtils.Companion.formatDate(time);
             }
 
-            if (remindModel.isMultiSelect()) {
-               if (DateCalculus.INSTANCE.isDayMultiple(startDate, time, interval)) {
-                  if (!dateUtils.shouldRemind(remindModel, time) && this.isNotExcluded(hashSet, masterId, time)) {
+            if (remindModel.isRepeatByInterval()) {
+               if (DateCalculus.INSTANCE.isIntervalDay(startDate, time, interval)) {
+                  if (!dateUtils.isExcluded(remindModel, time) && this.isNotExcluded(hashSet, masterId, time)) {
                      return RemindDateTimeUtils.Companion.formatDate(time);
                   }
 
@@ -70,8 +70,8 @@ public final class RemindNextCalculator {
                   continue;
                }
 
-               // advance by the remainder of the day distance to the start date
-               days += Math.abs(dateUtils.dayDifference(startDate, time)) % interval;
+               // advance to the next day a whole number of intervals from the start date
+               days += interval - Math.floorMod(dateUtils.dayDifference(startDate, time), interval);
                continue;
             }
 
@@ -82,13 +82,13 @@ public final class RemindNextCalculator {
             } else {
                // weekends only count when the holiday table marks them as workdays,
                // weekdays count unless the holiday table marks them as days off
-               Holiday holiday = HolidayHelper.getHoliday(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
+               Holiday holiday = HolidayUtil.getHoliday(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
                int weekDay = calendar.get(7);
                if (7 == weekDay || 1 == weekDay) {
-                  if (holiday != null && holiday.isWorkday() && this.isNotExcluded(hashSet, masterId, time)) {
+                  if (holiday != null && holiday.isWork() && this.isNotExcluded(hashSet, masterId, time)) {
                      return RemindDateTimeUtils.Companion.formatDate(time);
                   }
-               } else if ((holiday == null || holiday.isWorkday()) && this.isNotExcluded(hashSet, masterId, time)) {
+               } else if ((holiday == null || holiday.isWork()) && this.isNotExcluded(hashSet, masterId, time)) {
                   return RemindDateTimeUtils.Companion.formatDate(time);
                }
             }
@@ -109,7 +109,7 @@ public final class RemindNextCalculator {
          int hour = c.get(11);
          int minute = c.get(12);
          int week_of_day = c.get(7);
-         String endDateTimeText = remindModel.getEndDateTime();
+         String endDateTimeText = remindModel.getEndDate();
          Date endDateTime = endDateTimeText != null ? RemindDateTimeUtils.Companion.convertToDate(endDateTimeText) : null;
          String masterId = remindModel.getMasterId();
          int interval = remindModel.getInterval();
@@ -120,8 +120,8 @@ public final class RemindNextCalculator {
          int days = 0;
 
          while(true) {
-            if (remindModel.isMultiSelect()) {
-               ArrayList<Integer> daysOfMonth = remindModel.getDaysOfMonth();
+            if (remindModel.isRepeatByInterval()) {
+               ArrayList<Integer> daysOfMonth = remindModel.getDayOfMonth();
                if (daysOfMonth != null && !daysOfMonth.isEmpty()) {
                   Calendar calendar = Calendar.getInstance();
                   calendar.set(year, month, day + days, hour, minute);
@@ -133,7 +133,7 @@ public final class RemindNextCalculator {
                            return RemindDateTimeUtils.Companion.formatDate(time);
                         }
 
-                        if (DateCalculus.INSTANCE.isMonthMultiple(startDate, time, interval) && !dateUtils.shouldRemind(remindModel, time) && this.isNotExcluded(hashSet, masterId, time)) {
+                        if (DateCalculus.INSTANCE.isIntervalMonth(startDate, time, interval) && !dateUtils.isExcluded(remindModel, time) && this.isNotExcluded(hashSet, masterId, time)) {
                            return RemindDateTimeUtils.Companion.formatDate(time);
                         }
                      }
@@ -202,7 +202,7 @@ public final class RemindNextCalculator {
       int hour = c.get(11);
       int minute = c.get(12);
       int startWeek = c.get(7);
-      String endDateTime1 = remindModel.getEndDateTime();
+      String endDateTime1 = remindModel.getEndDate();
       Date endDateTime = endDateTime1 != null ? dateTimeUtils.convertToDate(endDateTime1) : null;
       String masterId = remindModel.getMasterId();
       int interval = remindModel.getInterval();
@@ -214,7 +214,7 @@ public final class RemindNextCalculator {
       int days = 0;
 
       while(true) {
-         if (remindModel.isMultiSelect()) {
+         if (remindModel.isRepeatByInterval()) {
             List<Integer> daysOfWeek = remindModel.getDaysOfWeek();
             if (daysOfWeek != null && !daysOfWeek.isEmpty()) {
                Calendar calendar = Calendar.getInstance();
@@ -229,7 +229,7 @@ public final class RemindNextCalculator {
                         return RemindDateTimeUtils.Companion.formatDate(time);
                      }
 
-                     if (DateCalculus.INSTANCE.isWeekMultiple(startDate, time, interval) && !dateUtils.shouldRemind(remindModel, time) && this.isNotExcluded(hashSet, masterId, time)) {
+                     if (DateCalculus.INSTANCE.isIntervalWeek(startDate, time, interval) && !dateUtils.isExcluded(remindModel, time) && this.isNotExcluded(hashSet, masterId, time)) {
                         return RemindDateTimeUtils.Companion.formatDate(time);
                      }
                   }
@@ -290,15 +290,15 @@ public final class RemindNextCalculator {
       } else {
          Calendar c = Calendar.getInstance();
          c.setTime(startDate);
-         LunarDate startLunarDate = LunarDate.fromDate(startDate);
-         String ganZhiYear = startLunarDate.getGanZhiYear();
-         String zodiac = startLunarDate.getZodiac();
+         Lunar startLunarDate = Lunar.fromDate(startDate);
+         String lunarMonth = startLunarDate.getMonthInChinese();
+         String lunarDay = startLunarDate.getDayInChinese();
          int s_year = c.get(1);
          int s_month = c.get(2);
          int s_day = c.get(5);
          int hour = c.get(11);
          int minute = c.get(12);
-         String endDateTimeText = remindModel.getEndDateTime();
+         String endDateTimeText = remindModel.getEndDate();
          Date endDateTime = endDateTimeText != null ? RemindDateTimeUtils.Companion.convertToDate(endDateTimeText) : null;
          String masterId = remindModel.getMasterId();
          int interval = remindModel.getInterval();
@@ -310,9 +310,9 @@ public final class RemindNextCalculator {
          int offset = 0;
 
          while(true) {
-            if (remindModel.isMultiSelect()) {
-               Integer monthValue = remindModel.getMonth();
-               ArrayList<Integer> daysOfMonth = remindModel.getDaysOfMonth();
+            if (remindModel.isRepeatByInterval()) {
+               Integer monthValue = remindModel.getMonthOfYear();
+               ArrayList<Integer> daysOfMonth = remindModel.getDayOfMonth();
                Integer dayValue;
                if (daysOfMonth != null) {
                   dayValue = CollectionsKt.firstOrNull(daysOfMonth);
@@ -325,22 +325,22 @@ public final class RemindNextCalculator {
                }
 
                Calendar calendar = Calendar.getInstance();
-               calendar.set(year, monthValue, dayValue + offset, hour, minute);
+               calendar.set(year + offset, monthValue - 1, dayValue, hour, minute);
                Date time = calendar.getTime();
                DateUtils dateUtils = DateUtils.INSTANCE;
                boolean sameDay = dateUtils.isSameDay(startDate, time);
                // the start day itself, or the chosen month and day without calendar rollover
-               if (sameDay || (monthValue == calendar.get(2) && dayValue == calendar.get(5))) {
+               if (sameDay || (monthValue - 1 == calendar.get(2) && dayValue == calendar.get(5))) {
                   if (dateUtils.isAfter(time, endDateTime)) {
                      return RemindDateTimeUtils.Companion.formatDate(time);
                   }
 
-                  if (DateCalculus.INSTANCE.isYearMultiple(s_year, calendar.get(1), interval) && !dateUtils.shouldRemind(remindModel, time) && this.isNotExcluded(hashSet, masterId, time)) {
+                  if (DateCalculus.INSTANCE.isIntervalYear(s_year, calendar.get(1), interval) && !dateUtils.isExcluded(remindModel, time) && this.isNotExcluded(hashSet, masterId, time)) {
                      return RemindDateTimeUtils.Companion.formatDate(time);
                   }
                }
 
-               offset += interval;
+               ++offset;
             } else if (remindModel.getRepeatType() != 7) {
                Calendar calendar = Calendar.getInstance();
                calendar.set(year + offset, s_month, s_day, hour, minute);
@@ -361,8 +361,8 @@ public final class RemindNextCalculator {
                Calendar calendar = Calendar.getInstance();
                calendar.set(year, month, day + offset, hour, minute);
                Date time = calendar.getTime();
-               LunarDate lunarDate = LunarDate.fromDate(time);
-               if (TextUtils.equals(ganZhiYear, lunarDate.getGanZhiYear()) && TextUtils.equals(zodiac, lunarDate.getZodiac())) {
+               Lunar lunarDate = Lunar.fromDate(time);
+               if (TextUtils.equals(lunarMonth, lunarDate.getMonthInChinese()) && TextUtils.equals(lunarDay, lunarDate.getDayInChinese())) {
                   DateUtils dateUtils = DateUtils.INSTANCE;
                   if (dateUtils.isAfter(time, endDateTime)) {
                      return RemindDateTimeUtils.Companion.formatDate(time);
@@ -380,7 +380,7 @@ public final class RemindNextCalculator {
    }
 
    private final boolean isNotExcluded(HashSet<String> hashSet, String masterId, Date target) {
-      return hashSet.contains(RemindBuilder.keys.buildKey(masterId, target)) ^ true;
+      return hashSet.contains(RemindBuilder.Companion.buildKey(masterId, target)) ^ true;
    }
 
    private final void addExcludedDates(HashSet<String> hashSet, String masterId, String excludedDates) {
@@ -389,7 +389,7 @@ public final class RemindNextCalculator {
          if (!dates.isEmpty()) {
             for (String it : dates) {
                Date date = RemindDateTimeUtils.Companion.convertToDate(it);
-               String key = RemindBuilder.keys.buildKey(masterId, date);
+               String key = RemindBuilder.Companion.buildKey(masterId, date);
                if (!hashSet.contains(key)) {
                   hashSet.add(key);
                }
@@ -401,7 +401,7 @@ public final class RemindNextCalculator {
 
    @Nullable
    public final String nextRemindTime(@NotNull HashSet<String> hashSet, @NotNull RemindModel remindModel, @NotNull Date current) {
-      this.addExcludedDates(hashSet, remindModel.getMasterId(), remindModel.getExcludedDates());
+      this.addExcludedDates(hashSet, remindModel.getMasterId(), remindModel.getDeleteDateTime());
       switch (remindModel.getRepeatType()) {
          case 0:
             return null;
@@ -419,7 +419,7 @@ public final class RemindNextCalculator {
          case 8:
             return this.nextDailyTime(hashSet, remindModel, current);
          default:
-            int subRepeatType = remindModel.getSubRepeatType();
+            int subRepeatType = remindModel.getRecurrenceFrequency();
             switch (subRepeatType) {
                case 1:
                   return this.nextDailyTime(hashSet, remindModel, current);

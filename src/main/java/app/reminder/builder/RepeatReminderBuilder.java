@@ -28,18 +28,18 @@ public final class RepeatReminderBuilder  {
          */
         public final String buildRepeatText(Context context, RemindModel remindModel, String startDateTime, Date current){
             HashSet<String> remindKeys = new HashSet<String>();
-            String pid = remindModel.getPid();
+            String pid = remindModel.getParentId();
             // A null pid becomes an empty string, so the lookup below never receives null.
             if (pid == null) {
                 pid = "";
             }
-            String id = remindModel.getId();
-            String key = RemindBuilder.Companion.createKey(id, startDateTime);
+            String id = remindModel.getClientId();
+            String key = RemindBuilder.Companion.toKey(id, startDateTime);
             // The given start time is always included, even when the reminder does not repeat.
             remindKeys.add(key);
-            if (remindModel.isRepeated()) {
+            if (remindModel.isRepeatRemind()) {
                 for (String time : RemindDao.Companion.queryRemindByMasterId(context, pid, id)) {
-                    remindKeys.add(RemindBuilder.Companion.createKey(id, time));
+                    remindKeys.add(RemindBuilder.Companion.toKey(id, time));
                 }
             }
             return new RemindNextCalculator().nextRemindTime(remindKeys, remindModel, current);

@@ -46,7 +46,7 @@ public final class TodayReminderFilter  {
 
         RemindBuilderActionRange rangeAction = new RemindBuilderActionRange();
         // Works on a copy so that the caller's list is not altered by the expansion.
-        List<RemindModel> filteredList = new ArrayList<RemindModel>(list);
+        ArrayList<RemindModel> filteredList = new ArrayList<RemindModel>(list);
         filteredList = rangeAction.expandRepeats(filteredList, startDateTime.getTime(), endDateTime.getTime(), false);
         return rangeAction.sortList(filteredList, 2, false);
     }
