@@ -7,13 +7,11 @@ import app.alarm.RemindStatusModel;
 
 import app.remind.RemindDao;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-@Metadata(d1 = "\0 \n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006J\u000e\u0010\u0007\u001a\u00020\u00062\u0006\u0010\b\u001a\u00020\t\u00a8\u0006\n", d2 = {"Lcom/xz/todo/widget/utils/JsonUtils;", "", "()V", "decode", "Lcom/xz/todo/model/RemindStatusModel;", "string", "", "encode", "remindModel", "Lcom/xz/todo/model/RemindModel;", "app_release"}, k = 1, mv = {1, 7, 1}, xi = 48)
 public final class JsonUtils {
     @NotNull
     public static final JsonUtils INSTANCE = new JsonUtils();
