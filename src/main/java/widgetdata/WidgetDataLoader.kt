@@ -18,7 +18,7 @@ object WidgetDataLoader {
         val end = Calendar.getInstance()
         end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH))
         end.add(Calendar.DAY_OF_MONTH, 14)
-        val list = RemindBuilderActionRange().expandRepeats(context, start.time, end.time, false)
+        val list = RemindBuilderActionRange().query(context, start.time, end.time, false)
         val data = ArrayMap<String, ArrayList<RemindModel>>()
         for (remind in list) {
             data.getOrPut(remind.startDateTime.take(10)) { ArrayList() }.add(remind)

@@ -1,5 +1,12 @@
 package app.alarm;
 
+import com.xz.todo.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -45,5 +52,74 @@ public final class CountdownModel {
 
     public final boolean isLunar() {
         return this.isLunarCalendar == 1;
+    }
+
+    @NotNull
+    public final String getClientId() {
+        return this.clientId;
+    }
+
+    @NotNull
+    public final String getBackground() {
+        return this.background;
+    }
+
+    public final boolean isRepeat() {
+        return this.recurrenceFrequency != 0;
+    }
+
+    public final int getRecurrenceOptionType() {
+        return this.recurrenceOptionType;
+    }
+
+    public final int getInterval() {
+        return Math.max(this.interval, 1);
+    }
+
+    /** This countdown with its date moved (CountdownBuilder sets the next date of a repeating one). */
+    @NotNull
+    public final CountdownModel withDate(@NotNull Date date) {
+        String text = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(date);
+        return new CountdownModel(clientId, title, text, isLunarCalendar, includeBegin, recurrenceOptionType, interval, festivalsName, recurrenceFrequency, markTop, isDeleted, background);
+    }
+
+    /** The day of the countdown (its start date's day; the first ten characters are yyyy-MM-dd). */
+    @NotNull
+    public final Date date() {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(startDateTime.substring(0, 10));
+        } catch (Exception e) {
+            return new Date();
+        }
+    }
+
+    /** Whole days between today and the date: days left, or days since (counting the first day when includeBegin). */
+    public final long daysLeft(@NotNull Date now) {
+        long days = Math.round((date().getTime() - midnight(now).getTime()) / 86400000d);
+        return days >= 0 ? days : -days + (includeBegin == 1 ? 1 : 0);
+    }
+
+    /** "还有" (days left) for a date today or later, "已经" (days since) for one past. */
+    public final int labelResId(@NotNull Date date) {
+        return isPast(date) ? R.string.countdown_passed : R.string.countdown_left;
+    }
+
+    private static Date midnight(Date time) {
+        Calendar day = Calendar.getInstance();
+        day.setTime(time);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTime();
+    }
+
+    private static boolean isPast(Date date) {
+        return date.before(midnight(new Date()));
+    }
+
+    /** A date still to come within a week shows the yellow badge. */
+    public final boolean isUrgent(@NotNull Date date) {
+        return !isPast(date) && daysLeft(new Date()) <= 7;
     }
 }

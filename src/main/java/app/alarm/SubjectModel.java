@@ -5,6 +5,7 @@ package app.alarm;
  */
 public final class SubjectModel {
     private final String name;
+    private final String color;
     private final String repeat;
     private final String blacklist;
     private final String teacher;
@@ -12,6 +13,7 @@ public final class SubjectModel {
 
     public SubjectModel(int id, String name, String color, String createDateTime, String repeat, String blacklist, String teacher, String address, String courseId, String clientId, String serverId, String userId, String version, int syncStatus, int isDeleted, String modifyDateTime) {
         this.name = name;
+        this.color = color;
         this.repeat = repeat;
         this.blacklist = blacklist;
         this.teacher = teacher;
@@ -20,6 +22,10 @@ public final class SubjectModel {
 
     public final String getName() {
         return this.name;
+    }
+
+    public final String getColor() {
+        return this.color;
     }
 
     public final String getRepeat() {

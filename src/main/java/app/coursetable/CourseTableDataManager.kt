@@ -140,7 +140,7 @@ class CourseTableDataManager(private val context: Context) {
 
             val selectedId = sharedPrefs.getLong("flutter.selected_course_table_id", 0L)
 
-            val courseTables = CourseDao.queryAllCourses(context, userId)
+            val courseTables = CourseDao.Companion.queryAllCourses(context, userId)
 
             if (courseTables.isEmpty()) {
                 Log.w(TAG, "未找到任何课程表")
@@ -196,7 +196,7 @@ class CourseTableDataManager(private val context: Context) {
 
             val selectedId = sharedPrefs.getLong("flutter.selected_course_table_id", 0L)
 
-            val courseTables = CourseDao.queryAllCourses(context, userId)
+            val courseTables = CourseDao.Companion.queryAllCourses(context, userId)
 
             if (courseTables.isEmpty()) {
                 Log.w(TAG, "未找到任何课程表")
@@ -212,7 +212,7 @@ class CourseTableDataManager(private val context: Context) {
 
             Log.d(TAG, "选择课程表: ${selectedCourseTable.name} (ID: ${selectedCourseTable.id})")
 
-            val subjects = CourseDao.querySubjectsByCourseId(context, clientId)
+            val subjects = CourseDao.Companion.querySubjectsByCourseId(context, clientId)
             Log.d(TAG, "找到 ${subjects.size} 个科目")
 
             // 没有课表专属日期时使用今天，今天不在课程范围内则使用第一周的日期

@@ -4,7 +4,7 @@ import android.content.Context
 import app.alarm.RemindModel
 import app.remind.next.RemindBuilderActionRange
 import app.widget2.DateUtils
-import bk.k1_2
+import kotlinx.coroutines.Dispatchers
 import java.util.Date
 import kotlin.math.abs
 import kotlinx.coroutines.withContext
@@ -31,17 +31,17 @@ class CacheRepository private constructor(context: Context) {
         }
     }
 
-    suspend fun getSmallData() = withContext(k1_2.c()) {
+    suspend fun getSmallData() = withContext(Dispatchers.IO) {
         val smallConfig = WidgetConfig(appContext, "flutter.smallWidgetConfigKey_101")
         fetchRemindList(appContext, smallConfig.sort, smallConfig.showRule, smallConfig.isShowComplete)
     }
 
-    suspend fun getMediumData() = withContext(k1_2.c()) {
+    suspend fun getMediumData() = withContext(Dispatchers.IO) {
         val mediumConfig = WidgetConfig(appContext, "flutter.smallWidgetConfigKey_201")
         fetchRemindList(appContext, mediumConfig.sort, mediumConfig.showRule, mediumConfig.isShowComplete)
     }
 
-    suspend fun getLargeData() = withContext(k1_2.c()) {
+    suspend fun getLargeData() = withContext(Dispatchers.IO) {
         val largeConfig = WidgetConfig(appContext, "flutter.smallWidgetConfigKey_301")
         fetchRemindList(appContext, largeConfig.sort, largeConfig.showRule, largeConfig.isShowComplete)
     }
@@ -51,7 +51,7 @@ class CacheRepository private constructor(context: Context) {
         sort: Int,
         showRule: Int,
         isShowComplete: Boolean
-    ) = withContext(k1_2.c()) {
+    ) = withContext(Dispatchers.IO) {
         // The query flag is the inverse of the config's isShowComplete, while sortList receives
         // the original value.
         val showAll = !isShowComplete

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.RemoteViews
 import com.xz.todo.R
 import app.widget2.DateUtils
-import app.widget2.WidgetUpdater
+import app.widget2.WidgetUtils
 import app.alarm.CountdownModel
 import widget.configs.WidgetConfig
 import java.util.Date
@@ -36,7 +36,7 @@ internal class EventWidgetViewBuilder(
         val remoteViews = RemoteViews(context.packageName, provider.getLayoutResId())
 
         // 设置点击事件
-        remoteViews.setOnClickPendingIntent(R.id.layout_root, WidgetUpdater.getPendingIntent(context,
+        remoteViews.setOnClickPendingIntent(R.id.layout_root, WidgetUtils.INSTANCE.launchToCountdown(context,
             611))
 
         // 设置背景图

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import com.xz.todo.R
-import app.widget2.WidgetUpdater
+import app.widget2.WidgetUtils
 import widget.configs.WidgetConfig
 
 /**
@@ -29,7 +29,7 @@ internal class ListWidgetViewBuilder(
      */
     fun build() {
         val remoteViews = RemoteViews(context.packageName, R.layout.layout_countdown_list_view)
-        val pendingIntent = WidgetUpdater.getPendingIntent(context, 611)
+        val pendingIntent = WidgetUtils.INSTANCE.launchToCountdown(context, 611)
 
         // 设置点击事件
         remoteViews.setOnClickPendingIntent(R.id.layout_root, pendingIntent)

@@ -3,7 +3,7 @@ package com.xz.todo.widget.course
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.graphics.Bitmap
-import app.coursetable.model.CourseTable
+import com.xz.todo.widget.course.models.CourseScheduleModel as CourseTable
 
 class ApplyWidgetUpdate(
     private val provider: CourseTableAppWidgetProvider,

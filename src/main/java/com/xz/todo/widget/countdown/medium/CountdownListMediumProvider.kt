@@ -1,0 +1,16 @@
+package com.xz.todo.widget.countdown.medium
+
+import android.content.ComponentName
+import android.content.Context
+import com.xz.todo.widget.countdown.CountdownBaseProvider
+import com.xz.todo.widget.countdown.CountdownListRemoteViewsService
+
+class CountdownListMediumProvider : CountdownBaseProvider("flutter.smallWidgetConfigKey_404") {
+    override val serviceClass = CountdownListRemoteViewsService::class.java
+
+    override fun getRequestCodeByLogin() = 608
+
+    override fun getRequestCodeByVIP() = 609
+
+    override fun getComponentName(context: Context) = ComponentName(context, CountdownListMediumProvider::class.java)
+}

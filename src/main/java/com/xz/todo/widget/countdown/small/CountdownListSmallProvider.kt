@@ -1,0 +1,16 @@
+package com.xz.todo.widget.countdown.small
+
+import android.content.ComponentName
+import android.content.Context
+import com.xz.todo.widget.countdown.CountdownBaseProvider
+import com.xz.todo.widget.countdown.CountdownListRemoteViewsService
+
+class CountdownListSmallProvider : CountdownBaseProvider("flutter.smallWidgetConfigKey_402") {
+    override val serviceClass = CountdownListRemoteViewsService::class.java
+
+    override fun getRequestCodeByLogin() = 604
+
+    override fun getRequestCodeByVIP() = 605
+
+    override fun getComponentName(context: Context) = ComponentName(context, CountdownListSmallProvider::class.java)
+}

@@ -1,0 +1,65 @@
+package com.xz.todo.widget.view.day
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.RemoteViews
+import app.widget2.BitmapUtils
+import app.widget2.WidgetUtils
+import com.xz.todo.R
+import com.xz.todo.base.BaseAppWidgetProvider
+import com.xz.todo.service.WorkService
+import com.xz.todo.widget.month.MonthGridProvider
+import util.NightModeUtils
+import widget.configs.WidgetConfig
+import widgetdata.WidgetDataLoader
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** 日视图: today's reminders from WidgetDataLoader, with refresh and add buttons. */
+class DayViewAppWidgetProvider : BaseAppWidgetProvider("flutter.smallWidgetConfigKey_305") {
+
+    override fun getRequestCodeByLogin() = WidgetUtils.REQUEST_CODE_205
+
+    override fun getRequestCodeByVIP() = WidgetUtils.REQUEST_CODE_204
+
+    override fun getComponentName(context: Context) = ComponentName(context, DayViewAppWidgetProvider::class.java)
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
+        appWidgetIds.forEach { draw(context, appWidgetManager, it) }
+    }
+
+    override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle?) {
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
+        draw(context, appWidgetManager, appWidgetId)
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
+        if (intent.action == WidgetUtils.ACTION_REFRESH_DAY_VIEW) {
+            WorkService.refreshByAction(context, WidgetUtils.ACTION_REFRESH_DAY_VIEW)
+        }
+    }
+
+    private fun draw(context: Context, manager: AppWidgetManager, appWidgetId: Int) {
+        val config = WidgetConfig(context, spKey)
+        val now = Date()
+        val views = RemoteViews(context.packageName, R.layout.layout_day_view_widget)
+        views.setImageViewResource(R.id.iv_bg, if (NightModeUtils.isNightMode(context)) R.drawable.shape_default_bg_dark else R.drawable.shape_default_bg)
+        views.setTextViewText(R.id.tv_date, SimpleDateFormat("M月d日 EEEE", Locale.getDefault()).format(now))
+        views.setTextColor(R.id.tv_date, config.getThemeColor())
+        views.setOnClickPendingIntent(R.id.tv_date, WidgetUtils.INSTANCE.launchToDayView(context, 106, 1, 2, now.time, WidgetUtils.REQUEST_CODE_201))
+        views.setImageViewBitmap(R.id.iv_refresh, BitmapUtils.INSTANCE.createRefreshBitmap(context, config.getThemeColor()))
+        views.setOnClickPendingIntent(R.id.iv_refresh, WidgetUtils.INSTANCE.createSyncPendingIntent(context, WidgetUtils.ACTION_REFRESH_DAY_VIEW, javaClass, WidgetUtils.REQUEST_CODE_202))
+        views.setImageViewBitmap(R.id.iv_add, BitmapUtils.INSTANCE.createAddBitmap(context, config.getThemeColor()))
+        views.setOnClickPendingIntent(R.id.iv_add, WidgetUtils.INSTANCE.createAddPendingIntent(context, 106, 1, 2, true, 203))
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(now)
+        MonthGridProvider.addRemindRows(context, views, WidgetDataLoader.loadData(context)[today] ?: ArrayList())
+        setLoginView(context, views, spKey, getRequestCodeByLogin(), getRequestCodeByVIP())
+        manager.updateAppWidget(appWidgetId, views)
+    }
+}

@@ -1,0 +1,40 @@
+package countdown
+
+import app.alarm.CountdownModel
+import com.nlf.calendar.Lunar
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Countdowns as the widgets show them: a repeating one moves to its next date on or after today (a
+ * lunar one by the lunar calendar, once a year).
+ */
+class CountdownBuilder {
+    fun build(events: List<CountdownModel>, now: Date): List<CountdownModel> =
+        events.map { if (it.isRepeat) it.withDate(nextDate(it, now)) else it }
+
+    private fun nextDate(event: CountdownModel, now: Date): Date {
+        val today = Calendar.getInstance().apply {
+            time = now
+            set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+        }.time
+        if (event.isLunar) {
+            val lunar = Lunar.fromDate(event.date())
+            var year = Lunar.fromDate(today).year
+            while (true) {
+                val solar = Lunar.fromYmd(year++, lunar.month, lunar.day).solar
+                val date = Calendar.getInstance().apply { clear(); set(solar.year, solar.month - 1, solar.day) }.time
+                if (!date.before(today)) return date
+            }
+        }
+        val field = when (event.recurrenceOptionType) {
+            2, 3 -> Calendar.WEEK_OF_YEAR
+            4, 5 -> Calendar.MONTH
+            6, 7 -> Calendar.YEAR
+            else -> Calendar.DAY_OF_MONTH
+        }
+        val next = Calendar.getInstance().apply { time = event.date() }
+        while (next.time.before(today)) next.add(field, event.interval)
+        return next.time
+    }
+}
