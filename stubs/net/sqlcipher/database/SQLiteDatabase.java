@@ -36,6 +36,10 @@ public final class SQLiteDatabase {
         return db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
     }
 
+    public long insert(String table, String nullColumnHack, ContentValues values) {
+        return db.insert(table, nullColumnHack, values);
+    }
+
     public int update(String table, ContentValues values, String whereClause, String[] whereArgs) {
         return db.update(table, values, whereClause, whereArgs);
     }

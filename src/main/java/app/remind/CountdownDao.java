@@ -31,7 +31,7 @@ public final class CountdownDao {
         }
 
         @NotNull
-        public final ArrayList<CountdownModel> query(@NotNull Context context, @NotNull String uid) {
+        public final ArrayList<CountdownModel> getEvents(@NotNull Context context, @NotNull String uid) {
             ArrayList<CountdownModel> result = new ArrayList<>();
             DatabaseManager databaseManager = DatabaseManager.Companion.getInstance();
             SQLiteDatabase database = null;

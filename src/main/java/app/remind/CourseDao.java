@@ -33,10 +33,10 @@ public final class CourseDao {
     @NotNull
     private static final String SUBJECT_TABLE = "subject";
     @NotNull
-    public static final CourseDao.Companion Companion = new CourseDao.Companion();
+    public static final CourseDao.Companion2 Companion = new CourseDao.Companion2();
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Companion2 {
+        private Companion2() {
         }
 
         /**

@@ -93,9 +93,7 @@ public final class AlarmCursorParse extends BaseCursorParse {
         int indexRecurrenceOptionType = cursor.getColumnIndex("recurrenceOptionType");
         int indexIsTimeSelected = cursor.getColumnIndex("isTimeSelected");
         int indexMasterId = cursor.getColumnIndex("masterId");
-        // The index of remindStatus is looked up but not kept, so the model receives 0 for that
-        // field rather than the stored value.
-        cursor.getColumnIndex("remindStatus");
+        int indexRemindStatus = cursor.getColumnIndex("remindStatus");
         int indexOpType = cursor.getColumnIndex("opType");
         int indexDeleteDateTime = cursor.getColumnIndex("deleteDateTime");
         int indexDelay = cursor.getColumnIndex("delay");
@@ -136,7 +134,7 @@ public final class AlarmCursorParse extends BaseCursorParse {
         return new RemindModel(id, title, content, 0, createDateTime, null, startDateTime, null, reminders, interval,
                 recurrenceFrequency, daysOfWeek, weekOfMonth, dayOfMonth, monthOfYear, 0, endDate, null, null, lastDay,
                 skipStatutoryHolidays, skipWeekends, null, parentId, null, null, null, userId, clientId, "", 0,
-                isLunarCalendar, recurrenceOptionType, isTimeSelected, masterId, 0, null, null, 0, null, opType,
+                isLunarCalendar, recurrenceOptionType, isTimeSelected, masterId, cursor.getInt(indexRemindStatus), null, null, 0, null, opType,
                 deleteDateTime, 0, "", 0, 0, null, null, delay);
     }
 }
