@@ -62,11 +62,11 @@ public final class SyncServer {
 
     /**
      * One exchange: {"userId", "version", "data": [items]} in, {"version", "data": [items changed since]} out.
-     * Each item sent is stored under a server id ("id", kept for its client id) and a new version.
+     * Each item sent is stored under a server id ("id", kept for its client id) and a new version, and comes back.
      */
     public synchronized JSONObject sync(JSONObject request) throws JSONException {
         String user = request.getString("userId") + "/";
-        long since = request.optLong("version");
+        long since = Math.min(request.optLong("version"), version);
         JSONArray sent = request.getJSONArray("data");
         for (int i = 0; i < sent.length(); i++) {
             JSONObject item = sent.getJSONObject(i);

@@ -40,9 +40,9 @@ public final class DataSyncEngine {
     /** Returns the rows inserted and updated here, or null when no exchange took place. */
     @Nullable
     public static synchronized ListChangeTracker runSync(@NotNull Context context, long version) {
-        String server = SharedPrefs.getSharedPreferences(context).getString(KEY_SERVER, "");
+        String server = SharedPrefs.INSTANCE.getString(context, KEY_SERVER, null);
         long userId = UserManager.getUserId(context);
-        if (server.isEmpty() || userId <= 0) {
+        if (server == null || server.isEmpty() || userId <= 0) {
             return null;
         }
         String uid = String.valueOf(userId);

@@ -30,8 +30,7 @@ public final class TraceVersionStore {
         Intrinsics.checkNotNullParameter(uid, "uid");
         Intrinsics.checkNotNullParameter(v, "v");
         String key = buildKey(uid);
-        // read the stored version, leaving the default value argument to the callee
-        String string = SharedPrefs.getString$default(SharedPrefs.INSTANCE, context, key, null, 4, null);
+        String string = SharedPrefs.INSTANCE.getString(context, key, null);
         // A missing stored value and an empty stored value both fall back to the caller's default
         // v.
         if (string == null) {
