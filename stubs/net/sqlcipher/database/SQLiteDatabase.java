@@ -36,12 +36,12 @@ public final class SQLiteDatabase {
         return db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
     }
 
-    public int update(String table, ContentValues values, String whereClause, String[] whereArgs) {
-        return db.update(table, values, whereClause, whereArgs);
-    }
-
     public long insert(String table, String nullColumnHack, ContentValues values) {
         return db.insert(table, nullColumnHack, values);
+    }
+
+    public int update(String table, ContentValues values, String whereClause, String[] whereArgs) {
+        return db.update(table, values, whereClause, whereArgs);
     }
 
     public int delete(String table, String whereClause, String[] whereArgs) {
