@@ -74,6 +74,7 @@ public class DataSyncEngineTest {
     public void localRowsGoUpAndComeBackWithServerIds() throws Exception {
         insert("remind", "c1", 1);
         insert("grouping", "g1", 1);
+        insert("remind", " ", 1);
 
         ListChangeTracker tracker = DataSyncEngine.runSync(context, 0L);
 
@@ -83,6 +84,7 @@ public class DataSyncEngineTest {
         assertEquals("1", column("remind", "c1", "syncStatus"));
         assertTrue(column("grouping", "g1", "serverId").length() > 0);
         JSONArray rows = serverRows(new JSONArray());
+        assertEquals(2, rows.length());
         assertEquals(serverId, rows.getJSONObject(0).getString("id"));
         assertEquals("Buy milk", rows.getJSONObject(0).getJSONObject("data").getString("title"));
     }
