@@ -26,9 +26,10 @@ import app.remind.DatabaseManager;
 public final class WidgetTestData {
     public static final String USER = "7";
 
-    /** Signs the user in; with vip, records a membership purchase through the billing stand-in. */
+    /** Signs the user in (with a default group, red); with vip, records a membership purchase through the billing stand-in. */
     public static void signIn(Context context, boolean vip) {
         context.getSharedPreferences("FlutterSharedPreferences", 0).edit().putString("flutter.userId", USER).commit();
+        insert(context, "grouping", "userId", USER, "clientId", "", "color", "#FF0000");
         BillingClient.clear();
         if (vip) {
             BillingClient.recordPurchase(new Purchase("vip", USER));
@@ -57,9 +58,8 @@ public final class WidgetTestData {
         manager.closeDatabase(db);
     }
 
-    /** A one-off reminder of the signed-in user in the default group (red). */
+    /** A one-off reminder of the signed-in user in the default group. */
     public static void addRemind(Context context, String title, String startDateTime) {
-        insert(context, "grouping", "userId", USER, "clientId", "", "color", "#FF0000");
         insert(context, "remind", "clientId", title, "masterId", title, "userId", USER, "title", title, "createDateTime", startDateTime,
                 "startDateTime", startDateTime, "recurrenceFrequency", 0, "recurrenceOptionType", 0, "interval", 1, "reminders", "[0]");
     }
