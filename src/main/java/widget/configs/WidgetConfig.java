@@ -15,21 +15,25 @@ public final class WidgetConfig {
 
     public WidgetConfig(Context context, String spKey) {
         String text = context.getSharedPreferences("FlutterSharedPreferences", 0).getString(spKey, null);
-        JSONObject parsed = null;
+        JSONObject parsed;
         try {
-            parsed = text == null ? null : new JSONObject(text);
+            parsed = new JSONObject(text == null ? "{}" : text);
         } catch (Exception e) {
-            parsed = null;
+            parsed = new JSONObject();
         }
-        this.json = parsed == null ? new JSONObject() : parsed;
+        this.json = parsed;
+    }
+
+    private static int parse(String value, int def) {
+        try {
+            return Color.parseColor(value);
+        } catch (Exception e) {
+            return def;
+        }
     }
 
     private int color(String key, String def) {
-        try {
-            return Color.parseColor(json.optString(key, def));
-        } catch (Exception e) {
-            return Color.parseColor(def);
-        }
+        return parse(json.optString(key, def), Color.parseColor(def));
     }
 
     private int withAlpha(int color, String alphaHex) {
@@ -55,16 +59,10 @@ public final class WidgetConfig {
     /** The background colours, each at the widget's alpha (a gradient needs two, so one is doubled). */
     public int[] getBkColors() {
         JSONArray array = json.optJSONArray("bkColors");
-        int size = array == null || array.length() == 0 ? 1 : array.length();
-        int[] colors = new int[Math.max(size, 2)];
+        int count = array == null ? 0 : array.length();
+        int[] colors = new int[Math.max(count, 2)];
         for (int i = 0; i < colors.length; i++) {
-            String value = array == null || array.length() == 0 ? "#FFFFFFFF" : array.optString(Math.min(i, size - 1));
-            int c;
-            try {
-                c = Color.parseColor(value);
-            } catch (Exception e) {
-                c = Color.WHITE;
-            }
+            int c = count == 0 ? Color.WHITE : parse(array.optString(Math.min(i, count - 1)), Color.WHITE);
             colors[i] = (getAlpha() * 255 / 100) << 24 | (c & 0xFFFFFF);
         }
         return colors;
