@@ -4,16 +4,16 @@ CREATE TABLE IF NOT EXISTS remind (
     recurrenceFrequency INTEGER, daysOfWeek TEXT, weekOfMonth INTEGER, dayOfMonth TEXT, monthOfYear INTEGER,
     recurrenceRangeType INTEGER, endDate TEXT, numberOfOccurrences INTEGER, seriesMasterId TEXT, localEventId TEXT,
     timezone TEXT, lastDay INTEGER, skipStatutoryHolidays INTEGER, skipWeekends INTEGER, remindType INTEGER,
-    parentId TEXT, tag TEXT, groupId TEXT, parentGroupId TEXT, userId TEXT, clientId TEXT, serverId TEXT,
+    parentId TEXT, tag TEXT, groupId TEXT, parentGroupId TEXT, userId TEXT, clientId TEXT, serverId TEXT DEFAULT '',
     notifyType INTEGER, isLunarCalendar INTEGER, recurrenceOptionType INTEGER, isTimeSelected INTEGER,
     masterId TEXT, remindStatus INTEGER, doneDateTime TEXT, modifyPointingDate TEXT, markTop INTEGER,
-    markTopDateTime TEXT, opType INTEGER DEFAULT 1, deleteDateTime TEXT, syncStatus INTEGER, version TEXT,
+    markTopDateTime TEXT, opType INTEGER DEFAULT 1, deleteDateTime TEXT, syncStatus INTEGER DEFAULT 0, version TEXT,
     orderId INTEGER, deleted INTEGER DEFAULT 0, textColor TEXT, delay TEXT
 );
 CREATE TABLE IF NOT EXISTS grouping (
-    id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, color TEXT, fullTextColor TEXT, clientId TEXT, serverId TEXT,
+    id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, color TEXT, fullTextColor TEXT, clientId TEXT, serverId TEXT DEFAULT '',
     createDateTime TEXT, modifyPointingDate TEXT, opType INTEGER DEFAULT 1, orderId INTEGER, userId TEXT,
-    version TEXT, syncStatus INTEGER, parentId TEXT, isDefault INTEGER
+    version TEXT, syncStatus INTEGER DEFAULT 0, parentId TEXT, isDefault INTEGER
 );
 CREATE TABLE IF NOT EXISTS countdown (
     id INTEGER PRIMARY KEY AUTOINCREMENT, clientId TEXT, title TEXT, startDateTime TEXT, isLunarCalendar INTEGER,

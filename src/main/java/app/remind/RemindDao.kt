@@ -64,7 +64,7 @@ class RemindDao {
             val values = ContentValues()
             values.put("remindStatus", 1)
             values.put("doneDateTime", RemindDateTimeUtils.formatDate(Date()))
-            values.put("syncStatus", 1)
+            values.put("syncStatus", 0)
             val manager = DatabaseManager.getInstance()
             val db = manager.openDatabase(context) ?: return
             try {
@@ -98,7 +98,7 @@ class RemindDao {
             val time = RemindDateTimeUtils.convertToDate(data.getString("startDateTime")).time + minutes * 60_000L
             val values = ContentValues()
             values.put("startDateTime", RemindDateTimeUtils.formatDate(Date(time)))
-            values.put("syncStatus", 1)
+            values.put("syncStatus", 0)
             val manager = DatabaseManager.getInstance()
             val db = manager.openDatabase(context) ?: return 0
             return try {
