@@ -48,7 +48,7 @@ public final class AlarmNotifyModel {
             new Pair<>(NOTIFY_BTN_DELAY_1_HOUR, 6), new Pair<>(NOTIFY_BTN_DELAY_24_HOUR, 7),
             new Pair<>(NOTIFY_BTN_DELAY_1_WEEK, 8), new Pair<>(NOTIFY_BTN_DELAY_CUSTOM, 9));
     @NotNull
-    public static final app.alarm.AlarmNotifyModel.Companion Companion = new Companion();
+    public static final app.alarm.AlarmNotifyModel.Companion2 Companion = new Companion2();
 
     /**
      * The button fields may be null. A null or unknown label is passed through as it is.
@@ -93,9 +93,9 @@ public final class AlarmNotifyModel {
         return btn;
     }
 
-    public static final class Companion {
+    public static final class Companion2 {
 
-        private Companion() {
+        private Companion2() {
 
         }
 

@@ -161,7 +161,7 @@ class AlarmReceiver : BroadcastReceiver() {
         val pendingIntent = PendingIntent.getActivity(context, notificationId, intent, pendingFlags)
 
         // 浮动通知的相关配置
-        val remindStatusModel = if (!data.isNullOrEmpty()) JsonUtils.decodeRemindStatus(data) else null
+        val remindStatusModel = if (!data.isNullOrEmpty()) JsonUtils.INSTANCE.decodeRemindStatus(data) else null
         val todoKey = remindStatusModel?.userId ?: ""
         // A repeating reminder (both recurrence fields non-zero) keeps only the check and done buttons.
         val isNeedDelay = remindStatusModel != null && remindStatusModel.recurrenceFrequency != 0 && remindStatusModel.recurrenceOptionType != 0

@@ -283,7 +283,7 @@ class AlarmService : AbsWorkService() {
                             manager,
                             remindModel.title,
                             DateUtils.getRelativeDayName(minuteCalendar.time),
-                            JsonUtils.encodeRemindModel(remindModel),
+                            JsonUtils.INSTANCE.encodeRemindModel(remindModel),
                             time
                         )
                     }
@@ -300,7 +300,7 @@ class AlarmService : AbsWorkService() {
                                 manager,
                                 remindModel.title,
                                 DateUtils.getRelativeDayName(deadlineDate),
-                                JsonUtils.encodeRemindModel(remindModel),
+                                JsonUtils.INSTANCE.encodeRemindModel(remindModel),
                                 deadlineTime
                             )
                         }
