@@ -33,10 +33,10 @@ public final class CourseDao {
     @NotNull
     private static final String SUBJECT_TABLE = "subject";
     @NotNull
-    public static final CourseDao.Companion Companion = new CourseDao.Companion();
+    public static final CourseDao.Companion2 Companion = new CourseDao.Companion2();
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Companion2 {
+        private Companion2() {
         }
 
         /**
@@ -242,9 +242,9 @@ public final class CourseDao {
                     // Both comparisons are strict, so a time exactly equal to the start or end
                     // date is outside the range.
                     if (currentTime.after(startDate) && currentTime.before(endDate)) {
-                        // Subjects are looked up by course.getCourseId(). Each course opens and
+                        // Subjects are looked up by course.getClientId(). Each course opens and
                         // closes the database once more for this lookup.
-                        for (SubjectModel subject : querySubjectsByCourseId(context, course.getCourseId())) {
+                        for (SubjectModel subject : querySubjectsByCourseId(context, course.getClientId())) {
                             if (isSubjectScheduledToday(subject, todayWeekday)) {
                                 String todayAddress = getTodayAddress(subject, todayWeekday);
                                 courseReminds.add(CourseRemindModel.Companion.create(subject, course, currentUserId, todayAddress));
