@@ -77,7 +77,7 @@ class BaseApplication : Application(),Application.ActivityLifecycleCallbacks {
         // 2) 获得正在运行的进程信息
         for (process in manager!!.runningAppProcesses!!) {
             // Returns the name of the first running process whose pid matches.
-            if (process.pid === pid) { // 匹配到了此进程，返回进程的名字
+            if (process.pid == pid) { // 匹配到了此进程，返回进程的名字
                 return process.processName
             }
         }
@@ -187,7 +187,7 @@ class BaseApplication : Application(),Application.ActivityLifecycleCallbacks {
         // 等待隐私协议时间写入后再连接
         while (true) {
             Thread.sleep(1000)
-            val value: CharSequence? = SharedPrefs.getString2(app, "flutter.privacyUpdateTimeKey")
+            val value: CharSequence? = SharedPrefs.getString(app, "flutter.privacyUpdateTimeKey")
             if (value != null && value.length > 0) {
                 break
             }
