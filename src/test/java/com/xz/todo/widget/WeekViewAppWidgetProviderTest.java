@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.nlf.calendar.Lunar;
 import com.xz.todo.R;
 import com.xz.todo.widget.view.week.WeekViewAppWidgetProvider;
 
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.util.Calendar;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -42,6 +44,7 @@ public class WeekViewAppWidgetProviderTest {
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)), text(view, R.id.tv_day_one));
         assertEquals(View.VISIBLE, view.findViewById(R.id.iv_day_one).getVisibility());
         assertEquals(View.INVISIBLE, view.findViewById(R.id.iv_day_two).getVisibility());
+        assertEquals(Lunar.fromDate(new Date()).getDayInChinese(), text(view, R.id.tv_day_one_lunar));
         LinearLayout today = view.findViewById(R.id.layout_day_one);
         assertEquals("买菜", text(today.getChildAt(0), R.id.tv_name));
         assertEquals(0, ((LinearLayout) view.findViewById(R.id.layout_day_two)).getChildCount());
