@@ -1,8 +1,10 @@
 package com.xz.todo.base
 
+import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Context
+import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.widget.RemoteViews
@@ -22,6 +24,19 @@ abstract class BaseAppWidgetProvider(val spKey: String) : AppWidgetProvider() {
     abstract fun getRequestCodeByVIP(): Int
 
     abstract fun getComponentName(context: Context): ComponentName
+
+    /** Draws one widget, on update and when its options change (the week view draws on its own). */
+    protected open fun draw(context: Context, manager: AppWidgetManager, appWidgetId: Int) {}
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
+        appWidgetIds.forEach { draw(context, appWidgetManager, it) }
+    }
+
+    override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle?) {
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
+        draw(context, appWidgetManager, appWidgetId)
+    }
 
     fun setTextViewTextSize(views: RemoteViews, viewId: Int, unit: Int = TypedValue.COMPLEX_UNIT_SP, size: Float) {
         views.setTextViewTextSize(viewId, unit, size)

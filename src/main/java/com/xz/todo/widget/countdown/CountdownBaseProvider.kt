@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.os.Bundle
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import app.alarm.CountdownModel
@@ -31,17 +30,7 @@ abstract class CountdownBaseProvider(spKey: String) : BaseAppWidgetProvider(spKe
 
     open fun getEventDayUnitTextSize(): Float = 12f
 
-    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        super.onUpdate(context, appWidgetManager, appWidgetIds)
-        appWidgetIds.forEach { update(context, appWidgetManager, it) }
-    }
-
-    override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle?) {
-        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
-        update(context, appWidgetManager, appWidgetId)
-    }
-
-    private fun update(context: Context, manager: AppWidgetManager, appWidgetId: Int) {
+    override fun draw(context: Context, manager: AppWidgetManager, appWidgetId: Int) {
         val config = WidgetConfig(context, spKey)
         val service = serviceClass
         if (service != null) {

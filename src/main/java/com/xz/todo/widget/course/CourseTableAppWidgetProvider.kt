@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Bundle
 import android.widget.RemoteViews
 import app.coursetable.CourseTableDataManager
 import app.widget2.BitmapUtils
@@ -42,16 +41,6 @@ class CourseTableAppWidgetProvider : BaseAppWidgetProvider(SP_KEY) {
         CourseTableDataManager(context).cancelDataUpdate()
     }
 
-    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        super.onUpdate(context, appWidgetManager, appWidgetIds)
-        appWidgetIds.forEach { update(context, appWidgetManager, it, 0, true) }
-    }
-
-    override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle?) {
-        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
-        update(context, appWidgetManager, appWidgetId, 0, true)
-    }
-
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
         val week = when (intent.action) {
@@ -62,6 +51,8 @@ class CourseTableAppWidgetProvider : BaseAppWidgetProvider(SP_KEY) {
         val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
         update(context, AppWidgetManager.getInstance(context), appWidgetId, week, false)
     }
+
+    override fun draw(context: Context, manager: AppWidgetManager, appWidgetId: Int) = update(context, manager, appWidgetId, 0, true)
 
     private fun update(context: Context, manager: AppWidgetManager, appWidgetId: Int, week: Int, updateDate: Boolean) {
         val config = WidgetConfig(context, SP_KEY)

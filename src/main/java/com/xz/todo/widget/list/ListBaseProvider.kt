@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.widget.RemoteViews
 import app.widget2.BitmapUtils
 import app.widget2.DateUtils
@@ -26,16 +25,6 @@ abstract class ListBaseProvider(spKey: String, private val size: Int, private va
 
     override fun getRequestCodeByVIP() = requestCode + 4
 
-    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        super.onUpdate(context, appWidgetManager, appWidgetIds)
-        appWidgetIds.forEach { draw(context, appWidgetManager, it) }
-    }
-
-    override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle?) {
-        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
-        draw(context, appWidgetManager, appWidgetId)
-    }
-
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
         if (intent.action == refreshAction) {
@@ -43,7 +32,7 @@ abstract class ListBaseProvider(spKey: String, private val size: Int, private va
         }
     }
 
-    private fun draw(context: Context, manager: AppWidgetManager, appWidgetId: Int) {
+    override fun draw(context: Context, manager: AppWidgetManager, appWidgetId: Int) {
         val config = WidgetConfig(context, spKey)
         val color = config.getThemeColor()
         val views = RemoteViews(context.packageName, R.layout.layout_list_widget)

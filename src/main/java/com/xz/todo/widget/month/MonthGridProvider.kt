@@ -32,16 +32,6 @@ abstract class MonthGridProvider(spKey: String, private val showList: Boolean, p
 
     override fun getRequestCodeByVIP() = requestCode + 3
 
-    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        super.onUpdate(context, appWidgetManager, appWidgetIds)
-        appWidgetIds.forEach { draw(context, appWidgetManager, it) }
-    }
-
-    override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle?) {
-        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
-        draw(context, appWidgetManager, appWidgetId)
-    }
-
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
         if (intent.action == ACTION_DAY_CLICK) {
@@ -51,7 +41,7 @@ abstract class MonthGridProvider(spKey: String, private val showList: Boolean, p
         }
     }
 
-    private fun draw(context: Context, manager: AppWidgetManager, appWidgetId: Int) {
+    override fun draw(context: Context, manager: AppWidgetManager, appWidgetId: Int) {
         val data = WidgetDataLoader.loadData(context)
         val config = WidgetConfig(context, spKey)
         val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())

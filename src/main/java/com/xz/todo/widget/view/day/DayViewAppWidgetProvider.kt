@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.widget.RemoteViews
 import app.widget2.BitmapUtils
 import app.widget2.WidgetUtils
@@ -28,16 +27,6 @@ class DayViewAppWidgetProvider : BaseAppWidgetProvider("flutter.smallWidgetConfi
 
     override fun getComponentName(context: Context) = ComponentName(context, DayViewAppWidgetProvider::class.java)
 
-    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        super.onUpdate(context, appWidgetManager, appWidgetIds)
-        appWidgetIds.forEach { draw(context, appWidgetManager, it) }
-    }
-
-    override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle?) {
-        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
-        draw(context, appWidgetManager, appWidgetId)
-    }
-
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
         if (intent.action == WidgetUtils.ACTION_REFRESH_DAY_VIEW) {
@@ -45,7 +34,7 @@ class DayViewAppWidgetProvider : BaseAppWidgetProvider("flutter.smallWidgetConfi
         }
     }
 
-    private fun draw(context: Context, manager: AppWidgetManager, appWidgetId: Int) {
+    override fun draw(context: Context, manager: AppWidgetManager, appWidgetId: Int) {
         val config = WidgetConfig(context, spKey)
         val now = Date()
         val views = RemoteViews(context.packageName, R.layout.layout_day_view_widget)
