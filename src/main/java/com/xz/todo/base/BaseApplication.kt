@@ -15,6 +15,7 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
 
+import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
@@ -40,8 +41,12 @@ import safe.SafeUtils
 
 import util.AppInfoUtils
 
-class BaseApplication : Application(),Application.ActivityLifecycleCallbacks {
+class BaseApplication : Application(),Application.ActivityLifecycleCallbacks, Configuration.Provider {
     private val mSafeUtils = SafeUtils()
+
+    // WorkManager starts on first use with this configuration
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     companion object{
         // Set once when the class loads, so it holds the process start time.

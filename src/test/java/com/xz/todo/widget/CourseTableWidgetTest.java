@@ -10,9 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-
 import com.xz.todo.R;
 import com.xz.todo.widget.course.CourseTableAppWidgetProvider;
 
@@ -22,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import androidx.work.WorkManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.util.Calendar;
@@ -45,7 +42,6 @@ public class CourseTableWidgetTest {
 
     @Test
     public void drawsTheWeeksSubjectsAndMovesTheWeek() throws Exception {
-        WorkManager.initialize(app, new Configuration.Builder().build());
         WidgetTestData.signIn(app, true);
         int weekday = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
         WidgetTestData.insert(app, "course", "name", "大三上", "clientId", "k1", "userId", WidgetTestData.USER, "isDeleted", 0,
