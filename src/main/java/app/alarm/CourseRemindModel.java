@@ -27,8 +27,8 @@ public final class CourseRemindModel {
     private CourseRemindModel(SubjectModel subject, CourseModel course, String userId, String location) {
         this.courseName = subject.getName();
         this.teacher = subject.getTeacher() == null ? "" : subject.getTeacher();
-        this.location = location;
-        this.courseId = course.getClientId();
+        this.location = location == null ? "" : location;
+        this.courseId = subject.getClientId();
         this.periodsJson = subject.getRepeat();
         this.timesJson = course.getCourseTimeList();
         this.blacklistJson = subject.getBlacklist();

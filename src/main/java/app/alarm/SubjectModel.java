@@ -10,6 +10,7 @@ public final class SubjectModel {
     private final String blacklist;
     private final String teacher;
     private final String address;
+    private final String clientId;
 
     public SubjectModel(int id, String name, String color, String createDateTime, String repeat, String blacklist, String teacher, String address, String courseId, String clientId, String serverId, String userId, String version, int syncStatus, int isDeleted, String modifyDateTime) {
         this.name = name;
@@ -18,6 +19,7 @@ public final class SubjectModel {
         this.blacklist = blacklist;
         this.teacher = teacher;
         this.address = address;
+        this.clientId = clientId;
     }
 
     public final String getName() {
@@ -42,5 +44,9 @@ public final class SubjectModel {
 
     public final String getAddress() {
         return this.address;
+    }
+
+    public final String getClientId() {
+        return this.clientId;
     }
 }

@@ -290,7 +290,7 @@ class AlarmService : AbsWorkService() {
                 }
 
                 // 处理截止日期提醒（deadline）
-                val deadlineStr = remindModel.endDateTime
+                val deadlineStr = remindModel.endDate
                 if (deadlineStr != null && !TextUtils.isEmpty(deadlineStr)) {
                     val deadlineDate = DateUtils.parseDate(deadlineStr)
                     if (deadlineDate != null) {

@@ -73,7 +73,9 @@ public class AlarmServiceTest {
         SharedPrefs.INSTANCE.putString(context, "flutter.userId", "u1");
         DatabaseManager manager = DatabaseManager.Companion.getInstance();
         SQLiteDatabase db = manager.openDatabase(context);
-        db.insert("remind", null, remind("later", day + " 18:00:00", "[0,-15]"));
+        ContentValues later = remind("later", day + " 18:00:00", "[0,-15]");
+        later.put("endDate", day + " 21:00:00");
+        db.insert("remind", null, later);
         db.insert("remind", null, remind("past", day + " 06:00:00", "[0]"));
         ContentValues course = new ContentValues();
         course.put("clientId", "c1");
@@ -81,7 +83,7 @@ public class AlarmServiceTest {
         course.put("startDateTime", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(System.currentTimeMillis() - 7 * 86400000L)));
         course.put("endDateTime", "2999-01-01");
         course.put("weekCount", 8);
-        course.put("courseTimeList", "{\"1\":[\"19:00\",\"19:45\"]}");
+        course.put("courseTimeList", "{\"1\":[\"19:00\",\"19:45\"],\"2\":[\"20:00\",\"20:45\"]}");
         course.put("reminder", -10);
         db.insert("course", null, course);
         ContentValues subject = new ContentValues();
@@ -89,6 +91,10 @@ public class AlarmServiceTest {
         subject.put("courseId", "c1");
         subject.put("repeat", "{\"" + weekday + "\":[1]}");
         subject.put("address", "{\"" + weekday + "\":\"A101\"}");
+        subject.put("clientId", "s1");
+        db.insert("subject", null, subject);
+        subject.put("clientId", "s2");
+        subject.put("repeat", "{\"" + weekday + "\":[2]}");
         db.insert("subject", null, subject);
         manager.closeDatabase(db);
         // an alarm the service set before, with its request code saved
@@ -107,9 +113,11 @@ public class AlarmServiceTest {
 
         List<Long> times = new ArrayList<>();
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
-            times.add(alarm.triggerAtTime);
+            if (alarm.operation.isBroadcast()) { // not the app's keep-alive
+                times.add(alarm.triggerAtTime);
+            }
         }
         Collections.sort(times);
-        assertEquals(Arrays.asList(today(17, 45), today(18, 0), today(18, 50)), times);
+        assertEquals(Arrays.asList(today(17, 45), today(18, 0), today(18, 50), today(19, 50), today(21, 0)), times);
     }
 }
