@@ -2,6 +2,7 @@ package countdown
 
 import app.alarm.CountdownModel
 import com.nlf.calendar.Lunar
+import com.nlf.calendar.LunarMonth
 import java.util.Calendar
 import java.util.Date
 
@@ -21,8 +22,11 @@ class CountdownBuilder {
         if (event.isLunar) {
             val lunar = Lunar.fromDate(event.date())
             var year = Lunar.fromDate(today).year
+            // a leap month counts as its plain month; day 30 falls back to the 29th in a short month
+            val month = Math.abs(lunar.month)
             while (true) {
-                val solar = Lunar.fromYmd(year++, lunar.month, lunar.day).solar
+                val day = minOf(lunar.day, LunarMonth.fromYm(year, month).dayCount)
+                val solar = Lunar.fromYmd(year++, month, day).solar
                 val date = Calendar.getInstance().apply { clear(); set(solar.year, solar.month - 1, solar.day) }.time
                 if (!date.before(today)) return date
             }
