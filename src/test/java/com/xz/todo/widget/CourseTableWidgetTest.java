@@ -48,7 +48,7 @@ public class CourseTableWidgetTest {
                 "startDateTime", WidgetTestData.day(-7) + " 00:00:00", "endDateTime", WidgetTestData.day(140) + " 00:00:00", "weekCount", 20,
                 "courseTimeList", "{\"1\":[\"8:00\",\"8:45\"],\"2\":[\"8:55\",\"9:40\"]}");
         WidgetTestData.insert(app, "subject", "name", "高数", "color", "#FF0000", "courseId", "k1", "userId", WidgetTestData.USER,
-                "isDeleted", 0, "repeat", "{\"" + weekday + "\":[2]}", "blacklist", "{}");
+                "isDeleted", 0, "repeat", "{\"" + weekday + "\":[2]}", "blacklist", "{\"" + weekday + "\":[3]}");
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(CourseTableAppWidgetProvider.class, R.layout.layout_course_table_widget);
 
@@ -57,14 +57,16 @@ public class CourseTableWidgetTest {
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("CourseTableUpdate").get().size());
         view.findViewById(R.id.iv_next).performClick();
         view = awaitWeek(widgets, id, "第3周");
+        int[] days = {R.id.tv_monday_course, R.id.tv_tuesday_course, R.id.tv_wednesday_course, R.id.tv_thursday_course,
+                R.id.tv_friday_course, R.id.tv_saturday_course, R.id.tv_sunday_course};
+        CourseTableRemoteViewsFactory rows = new CourseTableRemoteViewsFactory(app, new Intent());
+        rows.onCreate();
+        assertEquals("", text(rows.getViewAt(1).apply(app, null), days[weekday - 1])); // left out in week 3
         view.findViewById(R.id.iv_previous).performClick();
         awaitWeek(widgets, id, "第2周");
 
-        CourseTableRemoteViewsFactory rows = new CourseTableRemoteViewsFactory(app, new Intent());
-        rows.onCreate();
+        rows.onDataSetChanged();
         assertEquals(2, rows.getCount());
-        int[] days = {R.id.tv_monday_course, R.id.tv_tuesday_course, R.id.tv_wednesday_course, R.id.tv_thursday_course,
-                R.id.tv_friday_course, R.id.tv_saturday_course, R.id.tv_sunday_course};
         View second = rows.getViewAt(1).apply(app, null);
         assertEquals("08:55\n09:40", text(second, R.id.tv_course_time));
         assertEquals("高数", text(second, days[weekday - 1]));

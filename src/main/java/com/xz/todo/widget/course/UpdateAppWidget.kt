@@ -28,7 +28,7 @@ class UpdateAppWidget(
         val dataManager = CourseTableDataManager(context)
         val scheduleStorageManager = CourseScheduleStorageManager(context)
         val table = dataManager.getCurrentCourseData()
-        val courseName = table.getCourseInfo().getName()
+        val courseName = table.getCourseInfo().getClientId()
         // Zero means the current week is shown; any other value is a week offset applied to the
         // saved start date.
         if (previousWeek == 0) {
