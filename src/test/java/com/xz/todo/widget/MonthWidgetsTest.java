@@ -70,6 +70,7 @@ public class MonthWidgetsTest {
         View calendar = widgets.getViewFor(widgets.createWidget(CalendarViewAppWidgetProvider.class, R.layout.layout_month_widget));
         assertEquals(View.VISIBLE, cell(calendar, other).findViewById(R.id.tv_mark).getVisibility());
         assertEquals(View.GONE, calendar.findViewById(R.id.layout_list).getVisibility());
+        assertEquals(View.GONE, calendar.findViewById(R.id.tv_empty).getVisibility());
 
         View day = widgets.getViewFor(widgets.createWidget(DayViewAppWidgetProvider.class, R.layout.layout_day_view_widget));
         assertEquals("today", firstRow(day));

@@ -28,9 +28,9 @@ import java.util.Locale
  */
 abstract class MonthGridProvider(spKey: String, private val showList: Boolean, private val requestCode: Int) : BaseAppWidgetProvider(spKey) {
 
-    override fun getRequestCodeByLogin() = requestCode + 2
+    override fun getRequestCodeByLogin() = requestCode * 10 + 2
 
-    override fun getRequestCodeByVIP() = requestCode + 3
+    override fun getRequestCodeByVIP() = requestCode * 10 + 3
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
@@ -51,7 +51,7 @@ abstract class MonthGridProvider(spKey: String, private val showList: Boolean, p
         views.setImageViewResource(R.id.iv_bg, if (NightModeUtils.isNightMode(context)) R.drawable.shape_default_bg_dark else R.drawable.shape_default_bg)
         views.setTextViewText(R.id.tv_date, DateUtils.getCurrentYearMonth())
         views.setTextColor(R.id.tv_date, config.getThemeColor())
-        views.setOnClickPendingIntent(R.id.iv_add, WidgetUtils.INSTANCE.createAddPendingIntent(context, requestCode, 1, 2, true, requestCode + 1))
+        views.setOnClickPendingIntent(R.id.iv_add, WidgetUtils.INSTANCE.createAddPendingIntent(context, requestCode, 1, 2, true, requestCode * 10 + 1))
         val calendar = Calendar.getInstance()
         val month = calendar.get(Calendar.MONTH)
         calendar.set(Calendar.DAY_OF_MONTH, 1)
@@ -70,7 +70,7 @@ abstract class MonthGridProvider(spKey: String, private val showList: Boolean, p
                 })
                 cell.setInt(R.id.layout_cell, "setBackgroundColor", if (showList && key == selected) config.getPanelColor() else Color.TRANSPARENT)
                 cell.setViewVisibility(R.id.tv_mark, if (data[key].isNullOrEmpty()) View.INVISIBLE else View.VISIBLE)
-                val code = appWidgetId * 64 + week * 7 + day
+                val code = 10000 + appWidgetId * 64 + week * 7 + day // clear of every other widget's codes
                 cell.setOnClickPendingIntent(R.id.layout_cell, if (showList) {
                     val click = Intent(context, javaClass).setAction(ACTION_DAY_CLICK)
                         .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
@@ -87,6 +87,8 @@ abstract class MonthGridProvider(spKey: String, private val showList: Boolean, p
         views.setViewVisibility(R.id.layout_list, if (showList) View.VISIBLE else View.GONE)
         if (showList) {
             addRemindRows(context, views, data[selected] ?: ArrayList())
+        } else {
+            views.setViewVisibility(R.id.tv_empty, View.GONE)
         }
         setLoginView(context, views, spKey, getRequestCodeByLogin(), getRequestCodeByVIP())
         manager.updateAppWidget(appWidgetId, views)

@@ -21,9 +21,9 @@ import java.util.Locale
 /** 日视图: today's reminders from WidgetDataLoader, with refresh and add buttons. */
 class DayViewAppWidgetProvider : BaseAppWidgetProvider("flutter.smallWidgetConfigKey_305") {
 
-    override fun getRequestCodeByLogin() = WidgetUtils.REQUEST_CODE_205
+    override fun getRequestCodeByLogin() = 1065
 
-    override fun getRequestCodeByVIP() = WidgetUtils.REQUEST_CODE_204
+    override fun getRequestCodeByVIP() = 1064
 
     override fun getComponentName(context: Context) = ComponentName(context, DayViewAppWidgetProvider::class.java)
 
@@ -41,11 +41,11 @@ class DayViewAppWidgetProvider : BaseAppWidgetProvider("flutter.smallWidgetConfi
         views.setImageViewResource(R.id.iv_bg, if (NightModeUtils.isNightMode(context)) R.drawable.shape_default_bg_dark else R.drawable.shape_default_bg)
         views.setTextViewText(R.id.tv_date, SimpleDateFormat("M月d日 EEEE", Locale.getDefault()).format(now))
         views.setTextColor(R.id.tv_date, config.getThemeColor())
-        views.setOnClickPendingIntent(R.id.tv_date, WidgetUtils.INSTANCE.launchToDayView(context, 106, 1, 2, now.time, WidgetUtils.REQUEST_CODE_201))
+        views.setOnClickPendingIntent(R.id.tv_date, WidgetUtils.INSTANCE.launchToDayView(context, 106, 1, 2, now.time, 1061))
         views.setImageViewBitmap(R.id.iv_refresh, BitmapUtils.INSTANCE.createRefreshBitmap(context, config.getThemeColor()))
-        views.setOnClickPendingIntent(R.id.iv_refresh, WidgetUtils.INSTANCE.createSyncPendingIntent(context, WidgetUtils.ACTION_REFRESH_DAY_VIEW, javaClass, WidgetUtils.REQUEST_CODE_202))
+        views.setOnClickPendingIntent(R.id.iv_refresh, WidgetUtils.INSTANCE.createSyncPendingIntent(context, WidgetUtils.ACTION_REFRESH_DAY_VIEW, javaClass, 1062))
         views.setImageViewBitmap(R.id.iv_add, BitmapUtils.INSTANCE.createAddBitmap(context, config.getThemeColor()))
-        views.setOnClickPendingIntent(R.id.iv_add, WidgetUtils.INSTANCE.createAddPendingIntent(context, 106, 1, 2, true, 203))
+        views.setOnClickPendingIntent(R.id.iv_add, WidgetUtils.INSTANCE.createAddPendingIntent(context, 106, 1, 2, true, 1063))
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(now)
         MonthGridProvider.addRemindRows(context, views, WidgetDataLoader.loadData(context)[today] ?: ArrayList())
         setLoginView(context, views, spKey, getRequestCodeByLogin(), getRequestCodeByVIP())
