@@ -25,7 +25,7 @@ object CourseScheduleConverter {
             course.id.toLong(), course.name, format.format(course.startDate), format.format(course.endDate),
             course.weekCount, course.clientId, "", course.courseTimeList ?: ""
         )
-        val widgetSubjects = subjects.map { WidgetSubjectModel(it.name, it.color ?: "", byDay(it.repeat), byDay(it.blacklist)) }
+        val widgetSubjects = subjects.map { WidgetSubjectModel(it.name ?: "", it.color ?: "", byDay(it.repeat), byDay(it.blacklist)) }
         return CourseScheduleModel(info, widgetSubjects, date)
     }
 }

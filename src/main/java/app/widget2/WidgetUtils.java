@@ -131,7 +131,7 @@ public final class WidgetUtils {
    private WidgetUtils() {
    }
 
-   private final PendingIntent getMainPendingIntent(Context context, String json, int requestCode) {
+   public final PendingIntent getMainPendingIntent(Context context, String json, int requestCode) {
       return this.getPendingIntent(context, json, requestCode, MainActivity.class);
    }
 

@@ -88,7 +88,7 @@ class CourseTableAppWidgetProvider : BaseAppWidgetProvider(SP_KEY) {
         val service = Intent(context, CourseTableRemoteViewsService::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         service.data = Uri.parse(service.toUri(Intent.URI_INTENT_SCHEME))
         views.setRemoteAdapter(R.id.listView, service)
-        views.setPendingIntentTemplate(R.id.listView, WidgetUtils.INSTANCE.launch(context, 0, 2, null, null, WidgetUtils.REQUEST_CODE_703))
+        views.setPendingIntentTemplate(R.id.listView, WidgetUtils.INSTANCE.getMainPendingIntent(context, WidgetUtils.INSTANCE.courseTableRouteJson(), WidgetUtils.REQUEST_CODE_703))
         setLoginView(context, views, SP_KEY, getRequestCodeByLogin(), getRequestCodeByVIP())
         appWidgetManager.updateAppWidget(appWidgetId, views)
         appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.listView)
