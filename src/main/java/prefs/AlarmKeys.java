@@ -10,7 +10,7 @@ public final class AlarmKeys {
     }
 
     /**
-     * A setting kept per to-do: the prefix, "_" and the to-do's key, e.g. "flutter.alarm_notify_config_42".
+     * A setting kept per user: the prefix, "_" and the user's key, e.g. "flutter.alarm_notify_config_42".
      */
     @NotNull
     public static String buildKey(@NotNull String prefix, @NotNull String key) {

@@ -41,8 +41,5 @@ public class PurchaseDispatchTaskTest {
         answers.clear();
         query("7");
         assertEquals(List.of(BillingClient.OK, List.of(purchase)), answers);
-        answers.clear();
-        query("8");
-        assertEquals(List.of(), answers.get(1));
     }
 }

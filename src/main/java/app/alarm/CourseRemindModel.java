@@ -61,7 +61,7 @@ public final class CourseRemindModel {
         return this.location;
     }
 
-    /** The course table's clientId. */
+    /** The subject's clientId: the alarms group its lessons by it. */
     public final String getCourseId() {
         return this.courseId;
     }

@@ -12,8 +12,8 @@ import app.alarm.SubjectModel
 import app.course.SharedPrefs
 import app.course.WidgetThemeReader
 import app.course.storage.CourseScheduleStorageManager
-import app.course.util.CourseDateUtils
 import app.remind.CourseDao
+import app.widget2.DateUtils
 import com.xz.todo.widget.course.data.CourseTableUpdateWorker
 import com.xz.todo.widget.course.models.CourseScheduleModel
 import com.xz.todo.widget.course.models.CourseTableInfo
@@ -169,7 +169,7 @@ class CourseTableDataManager(private val context: Context) {
             val currentDate = storageManager.getCourseDate(clientId) ?: Date()
 
             // 确保日期在课程周次范围内，如果不在则使用第一周的日期
-            val targetDate = if (CourseDateUtils.isWithin(selectedCourseTable.startDate, selectedCourseTable.endDate, currentDate)) {
+            val targetDate = if (DateUtils.isDateInRange(currentDate, selectedCourseTable.startDate, selectedCourseTable.endDate)) {
                 currentDate
             } else {
                 // 使用课程第一周的日期，这样能显示第一周的课程
@@ -217,7 +217,7 @@ class CourseTableDataManager(private val context: Context) {
 
             // 没有课表专属日期时使用今天，今天不在课程范围内则使用第一周的日期
             val targetDate = CourseScheduleStorageManager(context).getCourseDate(clientId) ?: Date().let { today ->
-                if (CourseDateUtils.isWithin(selectedCourseTable.startDate, selectedCourseTable.endDate, today)) {
+                if (DateUtils.isDateInRange(today, selectedCourseTable.startDate, selectedCourseTable.endDate)) {
                     today
                 } else {
                     selectedCourseTable.startDate
