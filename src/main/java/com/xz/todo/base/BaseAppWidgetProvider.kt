@@ -23,7 +23,7 @@ abstract class BaseAppWidgetProvider(val spKey: String) : AppWidgetProvider() {
 
     abstract fun getRequestCodeByVIP(): Int
 
-    abstract fun getComponentName(context: Context): ComponentName
+    open fun getComponentName(context: Context) = ComponentName(context, javaClass)
 
     /** Draws one widget, on update and when its options change (the week view draws on its own). */
     protected open fun draw(context: Context, manager: AppWidgetManager, appWidgetId: Int) {}

@@ -1,7 +1,6 @@
 package com.xz.todo.widget.course
 
 import android.appwidget.AppWidgetManager
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -28,8 +27,6 @@ class CourseTableAppWidgetProvider : BaseAppWidgetProvider(SP_KEY) {
     override fun getRequestCodeByLogin() = WidgetUtils.REQUEST_CODE_701
 
     override fun getRequestCodeByVIP() = WidgetUtils.REQUEST_CODE_702
-
-    override fun getComponentName(context: Context) = ComponentName(context, CourseTableAppWidgetProvider::class.java)
 
     override fun onEnabled(context: Context) {
         super.onEnabled(context)

@@ -1,7 +1,5 @@
 package com.xz.todo.widget.countdown.large
 
-import android.content.ComponentName
-import android.content.Context
 import com.xz.todo.widget.countdown.CountdownBaseProvider
 import com.xz.todo.widget.countdown.CountdownListRemoteViewsService
 
@@ -12,5 +10,4 @@ class CountdownListLargeProvider : CountdownBaseProvider("flutter.smallWidgetCon
 
     override fun getRequestCodeByVIP() = 502
 
-    override fun getComponentName(context: Context) = ComponentName(context, CountdownListLargeProvider::class.java)
 }

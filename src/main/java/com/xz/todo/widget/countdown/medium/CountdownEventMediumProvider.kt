@@ -1,7 +1,5 @@
 package com.xz.todo.widget.countdown.medium
 
-import android.content.ComponentName
-import android.content.Context
 import com.xz.todo.widget.countdown.CountdownBaseProvider
 
 
@@ -11,5 +9,4 @@ class CountdownEventMediumProvider : CountdownBaseProvider("flutter.smallWidgetC
 
     override fun getRequestCodeByVIP() = 607
 
-    override fun getComponentName(context: Context) = ComponentName(context, CountdownEventMediumProvider::class.java)
 }

@@ -1,7 +1,5 @@
 package com.xz.todo.widget.countdown.medium
 
-import android.content.ComponentName
-import android.content.Context
 import com.xz.todo.widget.countdown.CountdownBaseProvider
 import com.xz.todo.widget.countdown.CountdownListRemoteViewsService
 
@@ -12,5 +10,4 @@ class CountdownListMediumProvider : CountdownBaseProvider("flutter.smallWidgetCo
 
     override fun getRequestCodeByVIP() = 609
 
-    override fun getComponentName(context: Context) = ComponentName(context, CountdownListMediumProvider::class.java)
 }

@@ -1,7 +1,5 @@
 package com.xz.todo.widget.countdown.small
 
-import android.content.ComponentName
-import android.content.Context
 import com.xz.todo.widget.countdown.CountdownBaseProvider
 
 
@@ -11,5 +9,4 @@ class CountdownEventSmallProvider : CountdownBaseProvider("flutter.smallWidgetCo
 
     override fun getRequestCodeByVIP() = 603
 
-    override fun getComponentName(context: Context) = ComponentName(context, CountdownEventSmallProvider::class.java)
 }

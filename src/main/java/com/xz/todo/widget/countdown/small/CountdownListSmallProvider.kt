@@ -1,7 +1,5 @@
 package com.xz.todo.widget.countdown.small
 
-import android.content.ComponentName
-import android.content.Context
 import com.xz.todo.widget.countdown.CountdownBaseProvider
 import com.xz.todo.widget.countdown.CountdownListRemoteViewsService
 
@@ -12,5 +10,4 @@ class CountdownListSmallProvider : CountdownBaseProvider("flutter.smallWidgetCon
 
     override fun getRequestCodeByVIP() = 605
 
-    override fun getComponentName(context: Context) = ComponentName(context, CountdownListSmallProvider::class.java)
 }

@@ -1,10 +1,6 @@
 package com.xz.todo.widget.list.large
 
-import android.content.ComponentName
-import android.content.Context
 import app.widget2.WidgetUtils
 import com.xz.todo.widget.list.ListBaseProvider
 
-class ListLargeAppWidgetProvider : ListBaseProvider("flutter.smallWidgetConfigKey_301", 2, WidgetUtils.ACTION_REFRESH_LARGE_LIST, 301) {
-    override fun getComponentName(context: Context) = ComponentName(context, ListLargeAppWidgetProvider::class.java)
-}
+class ListLargeAppWidgetProvider : ListBaseProvider("flutter.smallWidgetConfigKey_301", 2, WidgetUtils.ACTION_REFRESH_LARGE_LIST, 301)

@@ -1,10 +1,6 @@
 package com.xz.todo.widget.list.medium
 
-import android.content.ComponentName
-import android.content.Context
 import app.widget2.WidgetUtils
 import com.xz.todo.widget.list.ListBaseProvider
 
-class ListMediumAppWidgetProvider : ListBaseProvider("flutter.smallWidgetConfigKey_201", 1, WidgetUtils.ACTION_REFRESH_MEDIUM_LIST, 201) {
-    override fun getComponentName(context: Context) = ComponentName(context, ListMediumAppWidgetProvider::class.java)
-}
+class ListMediumAppWidgetProvider : ListBaseProvider("flutter.smallWidgetConfigKey_201", 1, WidgetUtils.ACTION_REFRESH_MEDIUM_LIST, 201)

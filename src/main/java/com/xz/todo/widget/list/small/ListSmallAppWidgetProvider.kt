@@ -1,10 +1,6 @@
 package com.xz.todo.widget.list.small
 
-import android.content.ComponentName
-import android.content.Context
 import app.widget2.WidgetUtils
 import com.xz.todo.widget.list.ListBaseProvider
 
-class ListSmallAppWidgetProvider : ListBaseProvider("flutter.smallWidgetConfigKey_101", 0, WidgetUtils.ACTION_REFRESH_SMALL_LIST, 101) {
-    override fun getComponentName(context: Context) = ComponentName(context, ListSmallAppWidgetProvider::class.java)
-}
+class ListSmallAppWidgetProvider : ListBaseProvider("flutter.smallWidgetConfigKey_101", 0, WidgetUtils.ACTION_REFRESH_SMALL_LIST, 101)

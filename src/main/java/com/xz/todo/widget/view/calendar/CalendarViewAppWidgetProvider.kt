@@ -1,10 +1,6 @@
 package com.xz.todo.widget.view.calendar
 
-import android.content.ComponentName
-import android.content.Context
 import com.xz.todo.widget.month.MonthGridProvider
 
 /** 日历视图: the month grid marking the days with reminders; a day opens in the app. */
-class CalendarViewAppWidgetProvider : MonthGridProvider("flutter.smallWidgetConfigKey_304", false, 112) {
-    override fun getComponentName(context: Context) = ComponentName(context, CalendarViewAppWidgetProvider::class.java)
-}
+class CalendarViewAppWidgetProvider : MonthGridProvider("flutter.smallWidgetConfigKey_304", false, 112)

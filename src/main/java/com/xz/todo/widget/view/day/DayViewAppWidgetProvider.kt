@@ -1,7 +1,6 @@
 package com.xz.todo.widget.view.day
 
 import android.appwidget.AppWidgetManager
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
@@ -24,8 +23,6 @@ class DayViewAppWidgetProvider : BaseAppWidgetProvider("flutter.smallWidgetConfi
     override fun getRequestCodeByLogin() = 1065
 
     override fun getRequestCodeByVIP() = 1064
-
-    override fun getComponentName(context: Context) = ComponentName(context, DayViewAppWidgetProvider::class.java)
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
