@@ -25,6 +25,7 @@ public class UpdateGroupModelTest {
         JSONArray array = new JSONArray();
 
         assertEquals(1, model.toJson(cursor, array, 2));
+        cursor.close();
         assertEquals("", array.getJSONObject(0).getString("status"));
         assertEquals("remove", array.getJSONObject(1).getString("status"));
         assertEquals(Integer.valueOf(2), model.getGroupIds().get("c2"));
