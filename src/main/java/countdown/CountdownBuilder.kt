@@ -1,6 +1,7 @@
 package countdown
 
 import app.alarm.CountdownModel
+import app.widget2.DateUtils
 import com.nlf.calendar.Lunar
 import com.nlf.calendar.LunarMonth
 import java.util.Calendar
@@ -15,20 +16,16 @@ class CountdownBuilder {
         events.map { if (it.isRepeat) it.withDate(nextDate(it, now)) else it }
 
     private fun nextDate(event: CountdownModel, now: Date): Date {
-        val today = Calendar.getInstance().apply {
-            time = now
-            set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
-        }.time
         if (event.isLunar) {
             val lunar = Lunar.fromDate(event.date())
-            var year = Lunar.fromDate(today).year
+            var year = Lunar.fromDate(now).year
             // a leap month counts as its plain month; day 30 falls back to the 29th in a short month
             val month = Math.abs(lunar.month)
             while (true) {
                 val day = minOf(lunar.day, LunarMonth.fromYm(year, month).dayCount)
                 val solar = Lunar.fromYmd(year++, month, day).solar
                 val date = Calendar.getInstance().apply { clear(); set(solar.year, solar.month - 1, solar.day) }.time
-                if (!date.before(today)) return date
+                if (!DateUtils.isBefore(date, now)) return date
             }
         }
         val field = when (event.recurrenceOptionType) {
@@ -38,7 +35,7 @@ class CountdownBuilder {
             else -> Calendar.DAY_OF_MONTH
         }
         val next = Calendar.getInstance().apply { time = event.date() }
-        while (next.time.before(today)) next.add(field, event.interval)
+        while (DateUtils.isBefore(next.time, now)) next.add(field, event.interval)
         return next.time
     }
 }

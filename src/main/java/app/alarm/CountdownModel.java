@@ -2,8 +2,9 @@ package app.alarm;
 
 import com.xz.todo.R;
 
+import app.widget2.DateUtils;
+
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -95,7 +96,7 @@ public final class CountdownModel {
 
     /** Whole days between today and the date: days left, or days since (counting the first day when includeBegin). */
     public final long daysLeft(@NotNull Date now) {
-        long days = Math.round((date().getTime() - midnight(now).getTime()) / 86400000d);
+        long days = DateUtils.INSTANCE.dayDifference(now, date());
         return days >= 0 ? days : -days + (includeBegin == 1 ? 1 : 0);
     }
 
@@ -104,18 +105,8 @@ public final class CountdownModel {
         return isPast(date) ? R.string.countdown_passed : R.string.countdown_left;
     }
 
-    private static Date midnight(Date time) {
-        Calendar day = Calendar.getInstance();
-        day.setTime(time);
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        return day.getTime();
-    }
-
     private static boolean isPast(Date date) {
-        return date.before(midnight(new Date()));
+        return DateUtils.INSTANCE.isBefore(date, new Date());
     }
 
     /** A date still to come within a week shows the yellow badge. */

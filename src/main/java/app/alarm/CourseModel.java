@@ -1,9 +1,9 @@
 package app.alarm;
 
+import app.widget2.DateUtils;
+
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,10 +33,12 @@ public final class CourseModel {
         this.clientId = clientId;
     }
 
-    // parse reads from the start and ignores what follows the seconds
     private static Date parseDate(String text) throws ParseException {
-        String pattern = text.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd";
-        return new SimpleDateFormat(pattern, Locale.US).parse(text.replace('T', ' '));
+        Date date = DateUtils.INSTANCE.parseDate(text);
+        if (date == null) {
+            throw new ParseException(text, 0);
+        }
+        return date;
     }
 
     public final int getId() {

@@ -3,6 +3,7 @@ package app.widget2
 import android.content.Context
 import android.content.SharedPreferences
 import app.alarm.RemindModel
+import app.course.SharedPrefs
 import com.nlf.calendar.Lunar
 import com.nlf.calendar.util.HolidayUtil
 import pe.RemindDateTimeUtils
@@ -82,7 +83,7 @@ object DateUtils {
     /** The weekday character (日, 一 … 六) of the day offset days after date. */
     fun getWeekdayChar(date: Date, offset: Int) = WEEKDAYS[(calendar(date).get(Calendar.DAY_OF_WEEK) - 1 + offset) % 7].toString()
 
-    fun getFirstDayOfWeek(context: Context) = getFirstDayOfWeekFromPrefs(context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE))
+    fun getFirstDayOfWeek(context: Context) = getFirstDayOfWeekFromPrefs(SharedPrefs.getSharedPreferences(context))
 
     /** The first day of the week the user chose, 0 for Sunday … 6; Monday when unset. Flutter keeps ints as longs. */
     fun getFirstDayOfWeekFromPrefs(sp: SharedPreferences) = sp.getLong("flutter.firstDayOfWeek", 1L).toInt()
