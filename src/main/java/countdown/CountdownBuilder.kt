@@ -34,8 +34,14 @@ class CountdownBuilder {
             6, 7 -> Calendar.YEAR
             else -> Calendar.DAY_OF_MONTH
         }
-        val next = Calendar.getInstance().apply { time = event.date() }
-        while (DateUtils.isBefore(next.time, now)) next.add(field, event.interval)
+        // each step counts from the countdown's own date, so a month end clamped once is not carried on
+        val start = event.date()
+        val next = Calendar.getInstance()
+        var steps = 0
+        do {
+            next.time = start
+            next.add(field, event.interval * steps++)
+        } while (DateUtils.isBefore(next.time, now))
         return next.time
     }
 }

@@ -20,4 +20,12 @@ public class CountdownBuilderTest {
         List<CountdownModel> built = new CountdownBuilder().build(List.of(eve), format.parse("2024-06-01"));
         assertEquals("2025-01-28", format.format(built.get(0).date()));
     }
+
+    @Test
+    public void repeatsCountFromTheCountdownsOwnDatePastShortMonths() throws Exception {
+        CountdownModel leapDay = new CountdownModel("c1", "yearly", "2020-02-29", 0, 0, 6, 1, null, 1, 0, 0, "");
+        CountdownModel monthEnd = new CountdownModel("c2", "monthly", "2024-01-31", 0, 0, 4, 1, null, 1, 0, 0, "");
+        assertEquals("2028-02-29", format.format(new CountdownBuilder().build(List.of(leapDay), format.parse("2027-03-01")).get(0).date()));
+        assertEquals("2024-06-30", format.format(new CountdownBuilder().build(List.of(monthEnd), format.parse("2024-06-02")).get(0).date()));
+    }
 }

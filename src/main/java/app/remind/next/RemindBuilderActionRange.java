@@ -459,7 +459,9 @@ public final class RemindBuilderActionRange {
                     DateUtils dateUtils3 = DateUtils.INSTANCE;
                     Intrinsics.checkNotNullExpressionValue(date2, "time");
 
-                    if (!dateUtils3.isDateInRange(date2, start, end)) {
+                    if (date2.before(start)) {
+                        offset++;
+                    } else if (!dateUtils3.isDateInRange(date2, start, end)) {
                         return list;
                     } else if (dateUtils3.isAfter(date2, repeatEnd)) {
                         return list;

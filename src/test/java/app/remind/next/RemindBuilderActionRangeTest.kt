@@ -41,6 +41,8 @@ class RemindBuilderActionRangeTest {
     @Test
     fun expandsYearlyRepeats() {
         assertEquals(listOf("2023-03-15"), days(remind("2020-03-15 09:00:00", 6), "2023-01-01", "2023-12-31"))
+        // a range across New Year: the day before the range is skipped, the one after it kept
+        assertEquals(listOf("2024-01-05"), days(remind("2020-01-05 09:00:00", 6), "2023-12-25", "2024-02-14"))
         assertEquals(listOf("2023-01-22"), days(remind("2022-02-01 09:00:00", 7), "2023-01-01", "2023-12-31"))
     }
 }
