@@ -37,6 +37,25 @@ public final class CourseRemindModel {
         this.reminderMinutes = course.getReminder();
     }
 
+    private CourseRemindModel(CourseRemindModel model, String periodsJson) {
+        this.courseName = model.courseName;
+        this.teacher = model.teacher;
+        this.location = model.location;
+        this.courseId = model.courseId;
+        this.periodsJson = periodsJson;
+        this.timesJson = model.timesJson;
+        this.blacklistJson = model.blacklistJson;
+        this.startDate = model.startDate;
+        this.weekCount = model.weekCount;
+        this.reminderMinutes = model.reminderMinutes;
+    }
+
+    /** One lesson of this subject: only the given period on the given weekday (Monday = 1 … Sunday = 7). */
+    @NotNull
+    public final CourseRemindModel lesson(int weekday, int period) {
+        return new CourseRemindModel(this, "{\"" + weekday + "\":[" + period + "]}");
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -49,7 +49,7 @@ class BaseApplication : Application(),Application.ActivityLifecycleCallbacks, Co
         get() = Configuration.Builder().build()
 
     companion object{
-        // Set once when the class loads, so it holds the process start time.
+        // The day last taken as today: the process start, then each new day AlarmReceiver takes.
         @JvmStatic
         var sTimeMillis = System.currentTimeMillis()
         private const val UDP_ADDRESS = "push-gateway.example"

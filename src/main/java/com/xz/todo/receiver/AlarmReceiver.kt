@@ -521,6 +521,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
     private fun updateTimeMillis(context: Context) {
         val currentTimeMillis = System.currentTimeMillis()
+        BaseApplication.sTimeMillis = currentTimeMillis
         val appWidgetManager = AppWidgetManager.getInstance(context)
         val component = ComponentName(context, MonthAppWidgetProvider::class.java)
         val monthIds = appWidgetManager.getAppWidgetIds(component)

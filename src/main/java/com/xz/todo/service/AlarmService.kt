@@ -29,6 +29,7 @@ import pe.RemindDateTimeUtils
 import app.widget2.DateUtils
 import app.widget2.JsonUtils
 import com.xz.todo.daemon.AbsWorkService
+import com.xz.todo.event.RefreshEvent
 import com.xz.todo.receiver.AlarmReceiver
 import com.xz.todo.ui.MainActivity
 import java.text.SimpleDateFormat
@@ -38,6 +39,8 @@ import java.util.Locale
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 
 class AlarmService : AbsWorkService() {
@@ -152,11 +155,19 @@ class AlarmService : AbsWorkService() {
         // A single thread also keeps indexS and indexE updates from loadData serialized with each
         // other.
         executor = ThreadPoolExecutor(1, 1, 0, timeUnit, workQueue, handler)
+        EventBus.getDefault().register(this)
+    }
+
+    // 提醒有变（完成、延后）时重新加载闹钟
+    @Subscribe
+    fun onRefresh(event: RefreshEvent) {
+        binder.refresh()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         Log.e(tag, "onDestroy")
+        EventBus.getDefault().unregister(this)
         
         // 取消定时任务
         handler.removeCallbacksAndMessages(null)
@@ -606,6 +617,8 @@ class AlarmService : AbsWorkService() {
                 val todayPeriods = getTodayPeriods(course)
                 
                 if (todayPeriods.isNotEmpty()) {
+                    val weekDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
+                    val todayDayOfWeek = if (weekDay == Calendar.SUNDAY) 7 else weekDay - 1
                     // 将连续的编号找出组
                     val consecutiveGroups = findConsecutivePeriods(todayPeriods.sorted())
                     
@@ -619,7 +632,8 @@ class AlarmService : AbsWorkService() {
                                 it.courseId == course.courseId && isPeriodInCourse(it, period) 
                             }
                             if (periodCourse != null) {
-                                taskGroup.add(periodCourse)
+                                // the lesson alone, so that its run's alarm and text are this lesson's
+                                taskGroup.add(periodCourse.lesson(todayDayOfWeek, period))
                             }
                         }
                         

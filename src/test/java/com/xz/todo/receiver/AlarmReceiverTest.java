@@ -161,5 +161,10 @@ public class AlarmReceiverTest {
             long date = AppWidgetManager.getInstance(context).getAppWidgetOptions(widget).getLong("EXTRA_MONTH_GRID_ITEM_CLICK_DATE");
             assertEquals(action, !action.equals(Intent.ACTION_SCREEN_ON), date > 0);
         }
+        // the new day is taken: the next minute leaves the sync and the chosen day alone
+        AppWidgetManager.getInstance(context).updateAppWidgetOptions(widget, cleared);
+        receiver.onReceive(context, new Intent(Intent.ACTION_TIME_TICK));
+        assertNull(jobs.getPendingJob(109));
+        assertEquals(0, AppWidgetManager.getInstance(context).getAppWidgetOptions(widget).getLong("EXTRA_MONTH_GRID_ITEM_CLICK_DATE"));
     }
 }
