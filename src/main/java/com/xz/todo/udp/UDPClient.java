@@ -72,7 +72,7 @@ public final class UDPClient {
             DatagramPacket answer = new DatagramPacket(new byte[2048], 2048);
             socket.receive(answer);
             return new String(answer.getData(), 0, answer.getLength(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) { // no answer, or a gateway address that does not resolve
             Log.w(TAG, "push gateway " + gateway + " did not answer", e);
             return null;
         }

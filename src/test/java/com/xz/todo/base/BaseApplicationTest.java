@@ -21,6 +21,7 @@ import androidx.work.WorkManager;
 import app.course.SharedPrefs;
 
 import com.xz.todo.service.AlarmService;
+import com.xz.todo.udp.UDPClient;
 
 import java.util.List;
 
@@ -77,6 +78,17 @@ public class BaseApplicationTest {
 
         assertNull(shadowOf(app).getNextStartedService());
         assertEquals(alarms, shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
+    }
+
+    @Test
+    public void anUnresolvableGatewayAnswersNull() {
+        System.setProperty("push.gateway.host", "push-gateway.invalid");
+        try {
+            assertNull(UDPClient.getInstance().Init("push-gateway.example", 8201, 112, 1, "1.0", "device", 7, 2));
+            assertNull(UDPClient.getInstance().SetUserID(7));
+        } finally {
+            System.clearProperty("push.gateway.host");
+        }
     }
 
     @Test
