@@ -90,7 +90,7 @@ class CacheRepository private constructor(context: Context) {
         if (showRule == 0 || 2 == sort) return@withContext remindList
         // Keep one entry per key; for repeating reminders keep the one closest to today
         val now = Date()
-        val result = HashMap<String, RemindModel>()
+        val result = LinkedHashMap<String, RemindModel>()
         for (remind in remindList) {
             val key = remind.masterId
             if (!remind.isRepeatRemind) {
@@ -116,8 +116,7 @@ class CacheRepository private constructor(context: Context) {
                 }
             }
         }
-        // HashMap values come back in no defined order, so the order from sortList is lost
-        // whenever de-duplication runs.
+        // LinkedHashMap keeps each key where sortList first put it.
         ArrayList(result.values)
     }
 }

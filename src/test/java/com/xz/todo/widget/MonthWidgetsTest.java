@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.xz.todo.R;
@@ -75,5 +77,16 @@ public class MonthWidgetsTest {
         View day = widgets.getViewFor(widgets.createWidget(DayViewAppWidgetProvider.class, R.layout.layout_day_view_widget));
         assertEquals("today", firstRow(day));
         assertEquals(View.GONE, day.findViewById(R.id.tv_empty).getVisibility());
+    }
+
+    @Test
+    public void theDefaultBackgroundFillsTheWidget() {
+        View day = widgets.getViewFor(widgets.createWidget(DayViewAppWidgetProvider.class, R.layout.layout_day_view_widget));
+        day.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(420, View.MeasureSpec.EXACTLY));
+        day.layout(0, 0, 1000, 420);
+        ImageView background = day.findViewById(R.id.iv_bg);
+        RectF drawn = new RectF(background.getDrawable().getBounds());
+        background.getImageMatrix().mapRect(drawn);
+        assertEquals(new RectF(0, 0, 1000, 420), drawn);
     }
 }
