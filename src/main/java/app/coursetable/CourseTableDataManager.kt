@@ -19,6 +19,7 @@ import com.xz.todo.widget.course.models.CourseScheduleModel
 import com.xz.todo.widget.course.models.CourseTableInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -106,10 +107,11 @@ class CourseTableDataManager(private val context: Context) {
      * @return 课程数据模型
      */
     suspend fun getWeekSchedule(weekIndex: Int): CourseScheduleModel? = withContext(Dispatchers.IO) {
-        // weekIndex only appears in the log message; the result is always the current week's
-        // schedule.
+        // The current week's schedule, its date moved by whole weeks to the week asked for.
         return@withContext try {
-            getCurrentWeekSchedule()
+            getCurrentWeekSchedule().apply {
+                setCurrentDate(Calendar.getInstance().apply { time = getStartDate(); add(Calendar.WEEK_OF_YEAR, weekIndex - currentWeek) }.time)
+            }
         } catch (e: Exception) {
             Log.e(TAG, "获取第${weekIndex}周课程数据失败", e)
             null

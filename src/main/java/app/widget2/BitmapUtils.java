@@ -150,7 +150,9 @@ public final class BitmapUtils {
             return null;
         }
         Bitmap bitmap = ThumbnailUtils.extractThumbnail(originBitmap, width, height);
-        originBitmap.recycle();
+        if (bitmap != originBitmap) {
+            originBitmap.recycle();
+        }
         Bitmap newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(newBitmap);
         Rect srcRect = new Rect(0, 0, width, height);
@@ -183,7 +185,9 @@ public final class BitmapUtils {
             return null;
         }
         Bitmap bitmap = ThumbnailUtils.extractThumbnail(originBitmap, width, height);
-        originBitmap.recycle();
+        if (bitmap != originBitmap) {
+            originBitmap.recycle();
+        }
         Bitmap newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(newBitmap);
         Rect srcRect = new Rect(0, 0, width, height);

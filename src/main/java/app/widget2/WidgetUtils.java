@@ -140,7 +140,7 @@ public final class WidgetUtils {
       nav.setComponent(new ComponentName(context, cls));
       nav.putExtra("navigation_index", json);
       nav.setFlags(268435456);
-      return PendingIntent.getActivity(context, requestCode, nav, Build.VERSION.SDK_INT >= 31 ? 33554432 : (Build.VERSION.SDK_INT >= 23 ? 67108864 : 134217728));
+      return PendingIntent.getActivity(context, requestCode, nav, Build.VERSION.SDK_INT >= 31 ? 167772160 : (Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728));
    }
 
    // Applies the default for isAddWidget when its bit is set in the mask.

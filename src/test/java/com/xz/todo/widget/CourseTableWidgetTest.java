@@ -13,7 +13,11 @@ import android.view.View;
 import com.xz.todo.R;
 import com.xz.todo.widget.course.CourseTableAppWidgetProvider;
 
+import app.coursetable.CourseTableDataManager;
+import com.xz.todo.widget.course.models.CourseScheduleModel;
 import course.widget.CourseTableRemoteViewsFactory;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +75,8 @@ public class CourseTableWidgetTest {
         assertEquals("08:55\n09:40", text(second, R.id.tv_course_time));
         assertEquals("高数", text(second, days[weekday - 1]));
         assertEquals("", text(rows.getViewAt(0).apply(app, null), days[weekday - 1]));
+        CourseScheduleModel week5 = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, done) -> new CourseTableDataManager(app).getWeekSchedule(5, done));
+        assertEquals(5, week5.getCurrentWeek());
     }
 }

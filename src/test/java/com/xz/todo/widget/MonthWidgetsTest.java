@@ -2,6 +2,7 @@ package com.xz.todo.widget;
 
 import static com.xz.todo.widget.WidgetTestData.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,6 +19,7 @@ import com.xz.todo.widget.month.MonthAppWidgetProvider;
 import com.xz.todo.widget.view.calendar.CalendarViewAppWidgetProvider;
 import com.xz.todo.widget.view.day.DayViewAppWidgetProvider;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -88,5 +90,16 @@ public class MonthWidgetsTest {
         RectF drawn = new RectF(background.getDrawable().getBounds());
         background.getImageMatrix().mapRect(drawn);
         assertEquals(new RectF(0, 0, 1000, 420), drawn);
+    }
+
+    @Test
+    public void aTapOnTheDateOpensTheDayOfTheLastDrawing() throws Exception {
+        int id = widgets.createWidget(DayViewAppWidgetProvider.class, R.layout.layout_day_view_widget);
+        Thread.sleep(5);
+        long redrawn = System.currentTimeMillis();
+        widgets.getAppWidgetProviderFor(id).onUpdate(app, manager, new int[]{id});
+        widgets.getViewFor(id).findViewById(R.id.tv_date).performClick();
+        JSONObject route = new JSONObject(shadowOf(app).getNextStartedActivity().getStringExtra("navigation_index"));
+        assertTrue(route.getLong("timeMillis") >= redrawn);
     }
 }

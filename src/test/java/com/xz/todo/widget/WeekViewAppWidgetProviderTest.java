@@ -9,8 +9,12 @@ import android.app.Application;
 import android.app.job.JobScheduler;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.nlf.calendar.Lunar;
@@ -22,8 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -70,5 +76,30 @@ public class WeekViewAppWidgetProviderTest {
         view = WidgetTestData.awaitDrawn(widgets, id, R.id.tv_day_one);
         assertEquals(View.GONE, view.findViewById(R.id.tv_login).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.tv_vip).getVisibility());
+    }
+
+    @Test
+    public void updatesShareOneLoaderThread() throws Exception {
+        int id = widgets.createWidget(WeekViewAppWidgetProvider.class, R.layout.layout_week_view_widget);
+        WidgetTestData.awaitDrawn(widgets, id, R.id.tv_day_one);
+        int threads = Thread.activeCount();
+        for (int i = 0; i < 3; i++) {
+            new WeekViewAppWidgetProvider().onUpdate(app, AppWidgetManager.getInstance(app), new int[]{id});
+        }
+        Thread.sleep(200);
+        assertEquals(threads, Thread.activeCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void drawsABackgroundImageOfTheWidgetsOwnSize() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        WidgetTestData.setConfig(app, WeekViewAppWidgetProvider.SP_KEY,
+                "{\"isDefault\":false,\"bkImage\":\"" + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "\"}");
+        int id = widgets.createWidget(WeekViewAppWidgetProvider.class, R.layout.layout_week_view_widget);
+        View view = WidgetTestData.awaitDrawn(widgets, id, R.id.tv_day_one);
+        Bitmap bg = ((BitmapDrawable) ((ImageView) view.findViewById(R.id.iv_bg)).getDrawable()).getBitmap();
+        assertEquals(320, bg.getWidth());
     }
 }

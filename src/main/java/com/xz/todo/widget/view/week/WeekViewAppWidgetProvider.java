@@ -59,10 +59,11 @@ import app.widget2.WidgetUtils;
 public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
     
     /**
-     * A single background thread runs every data load, so loads triggered close together run one
-     * after another instead of in parallel. It is created lazily on first use.
+     * A single background thread, shared by every provider instance, runs every data load, so
+     * loads triggered close together run one after another instead of in parallel. It is created
+     * lazily on first use.
      */
-    private final Lazy executor = LazyKt.lazy(() -> Executors.newSingleThreadExecutor());
+    private static final Lazy executor = LazyKt.lazy(() -> Executors.newSingleThreadExecutor());
     
     /**
      * Bound to the main looper so widget views are built and pushed on the main thread after the
