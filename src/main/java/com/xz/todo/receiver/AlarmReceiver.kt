@@ -127,9 +127,9 @@ class AlarmReceiver : BroadcastReceiver() {
                 for (i in 0 until count) {
                     val notificationChannel = notificationChannelList[i]
                     val id = notificationChannel.id
-                    // Every channel whose id differs from the current one is deleted, so only one
-                    // channel exists at a time and it always carries the current sound.
-                    if (!TextUtils.equals(channelId, id)) {
+                    // Every to-do channel whose id differs from the current one is deleted, so only
+                    // one exists at a time and it always carries the current sound. Other channels stay.
+                    if (!TextUtils.equals(channelId, id) && id.startsWith("channelId:")) {
                         notificationManager.deleteNotificationChannel(id)
                     }
                 }

@@ -80,9 +80,7 @@ class WorkService : JobService() {
     }
 
     /**
-     * Refreshes the widget group picked by the job id. Ids 109 and 111 never get here from
-     * dispatchJob, because they equal JID_SYNC and JID_REMIND_STATUS and those branches match
-     * first.
+     * Refreshes the widget group picked by the job id.
      */
     private fun refreshWidgets(params: JobParameters?) {
         //如果需要刷新
@@ -178,20 +176,16 @@ class WorkService : JobService() {
         const val JID_DAY_VIEW = 106
         const val JID_WEEK_VIEW = 107
         const val JID_MONTH_VIEW = 108
-        const val JID_COUNTDOWN_EVENT_SMALL = 109
+        const val JID_COUNTDOWN_EVENT_SMALL = 115
         const val JID_COUNTDOWN_LIST_SMALL = 110
-        const val JID_COUNTDOWN_EVENT_MEDIUM = 111
+        const val JID_COUNTDOWN_EVENT_MEDIUM = 116
         const val JID_COUNTDOWN_LIST_MEDIUM = 112
         const val JID_COUNTDOWN_LIST_LARGE = 113
         const val JID_COURSE_TABLE = 114
 
-        /**
-         * These aliases share ids with the countdown widgets. Because dispatchJob tests them
-         * first, scheduling 109 runs syncVersion, and scheduling 111 runs syncData plus
-         * runSync(0).
-         */
-        const val JID_SYNC = JID_COUNTDOWN_EVENT_SMALL  //一样用
-        const val JID_REMIND_STATUS = JID_COUNTDOWN_EVENT_MEDIUM     //一样用
+        /** Scheduling 109 runs syncVersion, and scheduling 111 runs syncData plus runSync(0). */
+        const val JID_SYNC = 109
+        const val JID_REMIND_STATUS = 111
 
 
         /**
@@ -222,16 +216,18 @@ class WorkService : JobService() {
 
 
         /**
-         * If a job with this id is still pending, the new request is dropped along with its
-         * extras. For example, two quick scheduleJobWithData calls with different re values run
-         * only the first value.
+         * If a job with this id is still pending, a new request without EXTRA_DATA is dropped. One
+         * with EXTRA_DATA replaces the pending job, its data queued after the pending job's, one
+         * per line, so two quick scheduleJobWithData calls run both values.
          */
         private fun scheduleJob(context: Context, jobId: Int = JID_ALL, extras: PersistableBundle?) {
             val jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
-            val exists = jobScheduler.allPendingJobs.find { it.id == jobId } != null
+            val pending = jobScheduler.allPendingJobs.find { it.id == jobId }
+            val exists = pending != null && extras?.getString(EXTRA_DATA) == null
             if (exists) {
                 return
             }
+            pending?.extras?.getString(EXTRA_DATA)?.let { extras?.putString(EXTRA_DATA, it + "\n" + extras.getString(EXTRA_DATA)) }
             val name = ComponentName(context, WorkService::class.java)
             val builder = JobInfo.Builder(jobId, name)
             //无网络要求
@@ -278,7 +274,7 @@ class WorkService : JobService() {
                 return
             }
 
-            RemindDao.dismissed(this, re)
+            re.lines().forEach { RemindDao.dismissed(this, it) }
 
             WidgetUtils.updateAll(this)
             EventBus.getDefault().post(RefreshEvent.factory())
@@ -340,7 +336,6 @@ class WorkService : JobService() {
                 }
 
                 "action_refresh_countdown_event_small" -> {
-                    // This schedules id 109, which dispatchJob handles as JID_SYNC.
                     scheduleRefresh(context, JID_COUNTDOWN_EVENT_SMALL)
                 }
 
@@ -349,8 +344,6 @@ class WorkService : JobService() {
                 }
 
                 "action_refresh_countdown_event_medium" -> {
-                    // This schedules id 111, which dispatchJob handles as JID_REMIND_STATUS with a
-                    // null EXTRA_DATA.
                     scheduleRefresh(context, JID_COUNTDOWN_EVENT_MEDIUM)
                 }
 
@@ -368,7 +361,6 @@ class WorkService : JobService() {
 
                 "action_refresh_state" -> {
                     // Eight separate jobs are scheduled, and each one is deduplicated by id only.
-                    // The 109 and 111 entries go down the sync paths.
                     scheduleRefresh(context, JID_DAY_VIEW)
                     scheduleRefresh(context, JID_WEEK_VIEW)
                     scheduleRefresh(context, JID_MONTH_VIEW)

@@ -87,6 +87,14 @@ public class AlarmReceiverTest {
         assertNull(text(view, R.id.btn2));
     }
 
+    @Test
+    public void aTodoAlarmKeepsTheCourseChannel() {
+        receiver.onReceive(context, new Intent(AlarmReceiver.ACTION_RECEIVER_NOTIFY)
+                .putExtra(AlarmReceiver.EXTRA_NOTIFY_TYPE, AlarmReceiver.NOTIFY_TYPE_SUBJECT).putExtra(AlarmReceiver.EXTRA_NOTIFY_TITLE, "math"));
+        post(data("a", 0));
+        assertNotNull(notifications.getNotificationChannel("subject_channel"));
+    }
+
     public static class Refreshes {
         int count;
 

@@ -130,6 +130,9 @@ public class AlarmServiceTest {
         later.put("endDate", day + " 21:00:00");
         db.insert("remind", null, later);
         db.insert("remind", null, remind("past", day + " 06:00:00", "[0]"));
+        ContentValues done = remind("done", day + " 18:30:00", "[0]");
+        done.put("remindStatus", 1);
+        db.insert("remind", null, done);
         course(db, "{\"1\":[\"19:00\",\"19:45\"],\"2\":[\"20:00\",\"20:45\"]}", -10, "s1", "[1]", "s2", "[2]");
         manager.closeDatabase(db);
         // an alarm the service set before, with its request code saved

@@ -15,10 +15,12 @@ import android.content.Context;
 import com.xz.todo.R;
 import com.xz.todo.event.RefreshEvent;
 import com.xz.todo.widget.WidgetTestData;
+import com.xz.todo.widget.countdown.small.CountdownEventSmallProvider;
 import com.xz.todo.widget.list.small.ListSmallAppWidgetProvider;
 import com.xz.todo.widget.month.MonthAppWidgetProvider;
 import com.xz.todo.widget.view.week.WeekViewAppWidgetProvider;
 
+import app.alarm.RemindModel;
 import app.remind.RemindDao;
 
 import org.greenrobot.eventbus.EventBus;
@@ -75,10 +77,10 @@ public class WorkServiceTest {
 
     @Test
     public void aJobStillPendingIsNotScheduledAgain() {
-        WorkService.Companion.scheduleJobWithData(app, 111, "first", 0);
-        WorkService.Companion.scheduleJobWithData(app, 111, "second", 0);
+        WorkService.Companion.scheduleRefresh(app, 109, 0);
+        WorkService.Companion.scheduleRefresh(app, 109, 5);
         assertEquals(1, scheduler.getAllPendingJobs().size());
-        assertEquals("first", scheduler.getPendingJob(111).getExtras().getString("extra_data"));
+        assertEquals(0, scheduler.getPendingJob(109).getExtras().getLong("extra_version"));
     }
 
     @Test
@@ -86,11 +88,15 @@ public class WorkServiceTest {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int week = widgets.createWidget(WeekViewAppWidgetProvider.class, R.layout.layout_week_view_widget);
         int month = widgets.createWidget(MonthAppWidgetProvider.class, R.layout.layout_month_widget);
+        int event = widgets.createWidget(CountdownEventSmallProvider.class, R.layout.layout_countdown_event);
         WorkService.Companion.scheduleRefresh(app, WorkService.JID_WEEK_VIEW, 0);
         runPending(WorkService.JID_WEEK_VIEW);
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         assertTrue(manager.getAppWidgetOptions(week).containsKey("timeMillis"));
         assertFalse(manager.getAppWidgetOptions(month).containsKey("timeMillis"));
+        WorkService.Companion.refreshByAction(app, "action_refresh_countdown_event_small");
+        runPending(WorkService.JID_COUNTDOWN_EVENT_SMALL);
+        assertTrue(manager.getAppWidgetOptions(event).containsKey("timeMillis"));
     }
 
     public static class Refreshes {
@@ -106,16 +112,19 @@ public class WorkServiceTest {
     public void theRemindStatusJobMarksTheReminderDoneRedrawsAndPostsARefresh() throws InterruptedException {
         WidgetTestData.signIn(app, true);
         WidgetTestData.addRemind(app, "a", WidgetTestData.day(0) + " 10:00:00");
+        WidgetTestData.addRemind(app, "b", WidgetTestData.day(0) + " 11:00:00");
         int list = shadowOf(AppWidgetManager.getInstance(app)).createWidget(ListSmallAppWidgetProvider.class, R.layout.layout_list_widget);
         Refreshes refreshes = new Refreshes();
         EventBus.getDefault().register(refreshes);
         WorkService.Companion.scheduleJobWithData(app, WorkService.JID_REMIND_STATUS,
                 "{\"clientId\":\"a\",\"userId\":\"" + WidgetTestData.USER + "\",\"recurrenceFrequency\":0,\"opType\":1}", 0);
+        WorkService.Companion.scheduleJobWithData(app, WorkService.JID_REMIND_STATUS,
+                "{\"clientId\":\"b\",\"userId\":\"" + WidgetTestData.USER + "\",\"recurrenceFrequency\":0,\"opType\":1}", 0);
         runPending(WorkService.JID_REMIND_STATUS);
         EventBus.getDefault().unregister(refreshes);
 
         assertEquals(1, refreshes.count);
         assertTrue(AppWidgetManager.getInstance(app).getAppWidgetOptions(list).containsKey("timeMillis"));
-        assertTrue(RemindDao.Companion.queryDate(app, new Date(), new Date()).get(0).isDone());
+        assertEquals(2, RemindDao.Companion.queryDate(app, new Date(), new Date()).stream().filter(RemindModel::isDone).count());
     }
 }
