@@ -91,7 +91,7 @@ public class AlarmReceiverTest {
     public void aTodoAlarmKeepsTheCourseChannel() {
         receiver.onReceive(context, new Intent(AlarmReceiver.ACTION_RECEIVER_NOTIFY)
                 .putExtra(AlarmReceiver.EXTRA_NOTIFY_TYPE, AlarmReceiver.NOTIFY_TYPE_SUBJECT).putExtra(AlarmReceiver.EXTRA_NOTIFY_TITLE, "math"));
-        post(data("a", 0));
+        receiver.onReceive(context, new Intent(AlarmReceiver.ACTION_RECEIVER_NOTIFY).putExtra(EXTRA_NOTIFY_DATA, data("a", 0)));
         assertNotNull(notifications.getNotificationChannel("subject_channel"));
     }
 
