@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import java.io.ByteArrayOutputStream;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -82,12 +84,13 @@ public class WeekViewAppWidgetProviderTest {
     public void updatesShareOneLoaderThread() throws Exception {
         int id = widgets.createWidget(WeekViewAppWidgetProvider.class, R.layout.layout_week_view_widget);
         WidgetTestData.awaitDrawn(widgets, id, R.id.tv_day_one);
-        int threads = Thread.activeCount();
+        Set<Thread> threads = Thread.getAllStackTraces().keySet();
         for (int i = 0; i < 3; i++) {
             new WeekViewAppWidgetProvider().onUpdate(app, AppWidgetManager.getInstance(app), new int[]{id});
         }
-        Thread.sleep(200);
-        assertEquals(threads, Thread.activeCount());
+        Set<Thread> started = new HashSet<>(Thread.getAllStackTraces().keySet());
+        started.removeAll(threads);
+        assertEquals(Set.of(), started);
     }
 
     @Test
