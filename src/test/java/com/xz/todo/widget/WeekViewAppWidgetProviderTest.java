@@ -91,6 +91,8 @@ public class WeekViewAppWidgetProviderTest {
         Set<Thread> started = new HashSet<>(Thread.getAllStackTraces().keySet());
         started.removeAll(threads);
         assertEquals(Set.of(), started);
+        // a widget added now is drawn after the three updates, so none of them is left for the next test
+        WidgetTestData.awaitDrawn(widgets, widgets.createWidget(WeekViewAppWidgetProvider.class, R.layout.layout_week_view_widget), R.id.tv_day_one);
     }
 
     @Test
