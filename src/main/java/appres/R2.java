@@ -163,7 +163,7 @@ public final class R2 {
      * The Alt group is not in numeric order after the A0 group; values, not names, show the real
      * ordering.
      */
-    public static final class Drawable2 {
+    public static final class Drawable {
 
         public static final int drawableA = 0x7f08000f;
         public static final int drawableB = 0x7f080010;
@@ -244,7 +244,7 @@ public final class R2 {
         public static final int drawableAltY = 0x7f080133;
         public static final int drawableAltZ = 0x7f080134;
 
-        private Drawable2(){}
+        private Drawable(){}
     }
 
     public static final class Dimen {
@@ -265,7 +265,7 @@ public final class R2 {
         private Dimen(){}
     }
 
-    public static final class Color2 {
+    public static final class Color {
 
         public static final int colorA = 0x7f060063;
         public static final int colorB = 0x7f060064;
@@ -290,7 +290,7 @@ public final class R2 {
         public static final int colorU = 0x7f0601ac;
         public static final int colorV = 0x7f0601ad;
 
-        private Color2(){}
+        private Color(){}
     }
 
     public static final class Bool {

@@ -59,7 +59,7 @@ public final class AppResources {
      * Color resource ids. The whiteNN names pair with the numbers in the names and are kept as
      * they are.
      */
-    public static final class Color2 {
+    public static final class Color {
         public static final int colorAccent = 2131099747;
         public static final int colorPrimary = 2131099748;
         public static final int colorPrimaryDark = 2131099749;
@@ -83,7 +83,7 @@ public final class AppResources {
         public static final int whiteFF = 2131100076;
         public static final int whiteFF_15 = 2131100077;
 
-        private Color2() {
+        private Color() {
 
         }
     }
@@ -115,7 +115,7 @@ public final class AppResources {
      * Drawable resource ids. The non-ASCII name on one entry is a legal Java identifier and is
      * referenced exactly as spelled.
      */
-    public static final class Drawable2 {
+    public static final class Drawable {
         public static final int bg_header = 2131230735;
         public static final int bg_tab_theme = 2131230736;
         public static final int btn_black20 = 2131230737;
@@ -193,7 +193,7 @@ public final class AppResources {
         public static final int ic_settings_weather = 2131231237;
         public static final int ic_sleep = 2131231238;
 
-        private Drawable2() {
+        private Drawable() {
 
         }
     }

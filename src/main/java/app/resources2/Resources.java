@@ -69,8 +69,8 @@ public final class Resources {
     /**
      * Color resource ids with type byte 0x06. color_7f060063 is 0x7f060063 = 2131099747.
      */
-    public static final class Color2{
-        private Color2(){}
+    public static final class Color{
+        private Color(){}
         /**
          * The low 16 bits give the entry index within the type. Here that is 0x0063 = 99.
          */
@@ -129,8 +129,8 @@ public final class Resources {
     /**
      * Drawable resource ids with type byte 0x08. drawable_7f08000f is 0x7f08000f = 2131230735.
      */
-    public static final class Drawable2{
-        private Drawable2(){}
+    public static final class Drawable{
+        private Drawable(){}
         /**
          * Gaps in the entry indices are expected. Only the ids listed here are defined; no others
          * between them are.
