@@ -43,11 +43,11 @@ public final class CourseRemindUtils {
 
 		 int hour = Integer.parseInt(StringsKt.trim((CharSequence)parts.get(0)).toString());
 		 int minute = Integer.parseInt(StringsKt.trim((CharSequence)parts.get(1)).toString());
-		 calendar.set(11, hour);
-		 calendar.set(12, minute);
-		 calendar.set(13, 0);
-		 calendar.set(14, 0);
-		 calendar.add(12, reminderMinutes);
+		 calendar.set(Calendar.HOUR_OF_DAY, hour);
+		 calendar.set(Calendar.MINUTE, minute);
+		 calendar.set(Calendar.SECOND, 0);
+		 calendar.set(Calendar.MILLISECOND, 0);
+		 calendar.add(Calendar.MINUTE, reminderMinutes);
 		 long remindTime = calendar.getTimeInMillis();
 		 if(remindTime > System.currentTimeMillis()) {
 			result = remindTime;
@@ -70,8 +70,8 @@ public final class CourseRemindUtils {
 	  Date time = calendar.getTime();
 	  Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
 	  calendar.setTime(dateUtils.findMonday(time));
-	  calendar.add(3, weekCount - 1);
-	  calendar.add(5, 6);
+	  calendar.add(Calendar.WEEK_OF_YEAR, weekCount - 1);
+	  calendar.add(Calendar.DAY_OF_MONTH, 6);
 	  Date endDate = calendar.getTime();
 	  Intrinsics.checkNotNullExpressionValue(endDate, "calendar.time");
 	  return endDate;
@@ -90,9 +90,9 @@ public final class CourseRemindUtils {
 		 targetCalendar.setTime(targetDate);
 		 int days = (int)((targetCalendar.getTimeInMillis() - startCalendar.getTimeInMillis()) / (long)86400000);
 		 int weekNumber = days / 7 + 1;
-		 int calendarDay = targetCalendar.get(7);
+		 int calendarDay = targetCalendar.get(Calendar.DAY_OF_WEEK);
 		 int dayOfWeek;
-		 if(calendarDay == 1) {
+		 if(calendarDay == Calendar.SUNDAY) {
 			dayOfWeek = 7;
 		 } else {
 			dayOfWeek = calendarDay - 1;
