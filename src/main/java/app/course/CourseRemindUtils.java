@@ -66,14 +66,10 @@ public final class CourseRemindUtils {
    private final Date calculateEndDate(Date startDate, int weekCount) {
 	  Calendar calendar = Calendar.getInstance();
 	  calendar.setTime(startDate);
-	  DateUtils dateUtils = DateUtils.INSTANCE;
-	  Date time = calendar.getTime();
-	  Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
-	  calendar.setTime(dateUtils.findMonday(time));
+	  calendar.setTime(DateUtils.INSTANCE.findMonday(calendar.getTime()));
 	  calendar.add(Calendar.WEEK_OF_YEAR, weekCount - 1);
 	  calendar.add(Calendar.DAY_OF_MONTH, 6);
 	  Date endDate = calendar.getTime();
-	  Intrinsics.checkNotNullExpressionValue(endDate, "calendar.time");
 	  return endDate;
    }
 
@@ -82,10 +78,7 @@ public final class CourseRemindUtils {
 	  try {
 		 Calendar startCalendar = Calendar.getInstance();
 		 startCalendar.setTime(startDate);
-		 DateUtils dateUtils = DateUtils.INSTANCE;
-		 Date time = startCalendar.getTime();
-		 Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
-		 startCalendar.setTime(dateUtils.findMonday(time));
+		 startCalendar.setTime(DateUtils.INSTANCE.findMonday(startCalendar.getTime()));
 		 Calendar targetCalendar = Calendar.getInstance();
 		 targetCalendar.setTime(targetDate);
 		 int days = (int)((targetCalendar.getTimeInMillis() - startCalendar.getTimeInMillis()) / (long)86400000);
@@ -148,11 +141,9 @@ public final class CourseRemindUtils {
 
 			for(int i = 0; i < length; ++i) {
 			   String time = value.getString(i);
-			   Intrinsics.checkNotNullExpressionValue(time, "value.getString(i)");
 			   times.add(time);
 			}
 
-			Intrinsics.checkNotNullExpressionValue(key, "key");
 			result.put(key, times);
 		 }
 	  } catch (Exception e) {
@@ -180,7 +171,6 @@ public final class CourseRemindUtils {
 			   numbers.add(value.getInt(i));
 			}
 
-			Intrinsics.checkNotNullExpressionValue(key, "key");
 			result.put(key, numbers);
 		 }
 	  } catch (Exception e) {
@@ -284,7 +274,6 @@ public final class CourseRemindUtils {
 			   result = "提前0分钟";
 			} else {
 			   result = sb.toString();
-			   Intrinsics.checkNotNullExpressionValue(result, "sb.toString()");
 			}
 		 } else {
 			int days = minutes / 1440;
@@ -307,7 +296,6 @@ public final class CourseRemindUtils {
 			   result = "0分钟";
 			} else {
 			   result = sb.toString();
-			   Intrinsics.checkNotNullExpressionValue(result, "sb.toString()");
 			}
 		 }
 	  } catch (Exception e) {

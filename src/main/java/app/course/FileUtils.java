@@ -33,7 +33,6 @@ public final class FileUtils {
 
          FileOutputStream out = null;
          byte[] bytes = text.getBytes(Charsets.UTF_8);
-         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
          ByteArrayInputStream in = new ByteArrayInputStream(bytes);
 
          try {
