@@ -36,7 +36,7 @@ public final class CourseRemindUtils {
 	  try {
 		 Calendar calendar = Calendar.getInstance();
 		 calendar.setTime(targetDate);
-		 List parts = StringsKt.split((CharSequence)startTime, new String[]{":"}, false, 0);
+		 List parts = StringsKt.split(startTime, new String[]{":"}, false, 0);
 		 if(parts.size() != 2) {
 			return 0L;
 		 }
@@ -55,7 +55,7 @@ public final class CourseRemindUtils {
 			result = 0L;
 		 }
 	  } catch (Exception e) {
-		 Log.e("CourseRemindUtils", "计算课程提醒时间失败", (Throwable)e);
+		 Log.e("CourseRemindUtils", "计算课程提醒时间失败", e);
 		 result = 0L;
 	  }
 
@@ -93,7 +93,7 @@ public final class CourseRemindUtils {
 
 		 return weekNumber < 1?null:new Pair(weekNumber, dayOfWeek);
 	  } catch (Exception e) {
-		 Log.e("CourseRemindUtils", "计算周数和星期失败", (Throwable)e);
+		 Log.e("CourseRemindUtils", "计算周数和星期失败", e);
 		 return null;
 	  }
    }
@@ -114,14 +114,14 @@ public final class CourseRemindUtils {
    private final boolean isInBlacklist(String blacklistJson, int weekNumber, int dayOfWeek) {
 	  boolean inBlacklist = false;
 	  try {
-		 List<Integer> weeks = (List)this.parseRepeatRule(blacklistJson).get(String.valueOf(dayOfWeek));
+		 List<Integer> weeks = this.parseRepeatRule(blacklistJson).get(String.valueOf(dayOfWeek));
 		 if(weeks != null && weeks.contains(weekNumber)) {
 			inBlacklist = true;
 		 }
 
 		 return inBlacklist;
 	  } catch (Exception e) {
-		 Log.e("CourseRemindUtils", "检查黑名单失败", (Throwable)e);
+		 Log.e("CourseRemindUtils", "检查黑名单失败", e);
 		 return false;
 	  }
    }
@@ -136,7 +136,7 @@ public final class CourseRemindUtils {
 		 while(keys.hasNext()) {
 			String key = (String)keys.next();
 			JSONArray value = json.getJSONArray(key);
-			List times = (List)(new ArrayList());
+			List times = new ArrayList();
 			int length = value.length();
 
 			for(int i = 0; i < length; ++i) {
@@ -147,7 +147,7 @@ public final class CourseRemindUtils {
 			result.put(key, times);
 		 }
 	  } catch (Exception e) {
-		 Log.e("CourseRemindUtils", "解析课程时间配置失败: " + courseTimeJson, (Throwable)e);
+		 Log.e("CourseRemindUtils", "解析课程时间配置失败: " + courseTimeJson, e);
 		 return result;
 	  }
 
@@ -164,7 +164,7 @@ public final class CourseRemindUtils {
 		 while(keys.hasNext()) {
 			String key = (String)keys.next();
 			JSONArray value = json.getJSONArray(key);
-			List numbers = (List)(new ArrayList());
+			List numbers = new ArrayList();
 			int length = value.length();
 
 			for(int i = 0; i < length; ++i) {
@@ -174,7 +174,7 @@ public final class CourseRemindUtils {
 			result.put(key, numbers);
 		 }
 	  } catch (Exception e) {
-		 Log.e("CourseRemindUtils", "解析重复规则失败: " + repeatJson, (Throwable)e);
+		 Log.e("CourseRemindUtils", "解析重复规则失败: " + repeatJson, e);
 		 return result;
 	  }
 
@@ -239,10 +239,10 @@ public final class CourseRemindUtils {
 			}
 		 }
 	  } catch (Exception e) {
-		 Log.e("CourseRemindUtils", "计算课程提醒时间失败", (Throwable)e);
+		 Log.e("CourseRemindUtils", "计算课程提醒时间失败", e);
 	  }
 
-	  return (List)remindTimes;
+	  return remindTimes;
    }
 
    @NotNull
@@ -299,7 +299,7 @@ public final class CourseRemindUtils {
 			}
 		 }
 	  } catch (Exception e) {
-		 Log.e("CourseRemindUtils", "格式化提醒时间失败", (Throwable)e);
+		 Log.e("CourseRemindUtils", "格式化提醒时间失败", e);
 		 result = "无";
 	  }
 
@@ -322,7 +322,7 @@ public final class CourseRemindUtils {
 
 		 show = true;
 	  } catch (Exception e) {
-		 Log.e("CourseRemindUtils", "检查是否应该显示课程失败", (Throwable)e);
+		 Log.e("CourseRemindUtils", "检查是否应该显示课程失败", e);
 	  }
 
 	  return show;
