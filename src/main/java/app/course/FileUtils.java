@@ -41,8 +41,7 @@ public final class FileUtils {
 
             while(true) {
                int len = in.read(buf);
-               String message = "len = " + len;
-               System.out.println(message);
+               System.out.println("len = " + len);
                if(len == -1) {
                   break;
                }
