@@ -100,9 +100,9 @@ class AlarmReceiver : BroadcastReceiver() {
                 ringtoneManager.setType(RingtoneManager.TYPE_ALL)
                 val cursor = ringtoneManager.cursor
                 while (cursor.moveToNext()) {
-                    val id = cursor.getInt(0)
-                    val title = cursor.getString(2)
-                    // Candidates are compared as "<column 2>/<column 0>". The stored preference
+                    val id = cursor.getInt(RingtoneManager.ID_COLUMN_INDEX)
+                    val title = cursor.getString(RingtoneManager.URI_COLUMN_INDEX)
+                    // Candidates are compared as "<uri column>/<id column>". The stored preference
                     // must be in this exact form to match.
                     val alarmUrl = "$title/$id"
                     if (TextUtils.equals(selectedRingtoneUriStr, alarmUrl)) {
