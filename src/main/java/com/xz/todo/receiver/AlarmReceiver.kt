@@ -101,10 +101,10 @@ class AlarmReceiver : BroadcastReceiver() {
                 val cursor = ringtoneManager.cursor
                 while (cursor.moveToNext()) {
                     val id = cursor.getInt(RingtoneManager.ID_COLUMN_INDEX)
-                    val title = cursor.getString(RingtoneManager.URI_COLUMN_INDEX)
+                    val baseUri = cursor.getString(RingtoneManager.URI_COLUMN_INDEX)
                     // Candidates are compared as "<uri column>/<id column>". The stored preference
                     // must be in this exact form to match.
-                    val alarmUrl = "$title/$id"
+                    val alarmUrl = "$baseUri/$id"
                     if (TextUtils.equals(selectedRingtoneUriStr, alarmUrl)) {
                         uri = Uri.parse(alarmUrl)
                         break
