@@ -480,13 +480,13 @@ class AlarmReceiver : BroadcastReceiver() {
                 // so that the screen turns on. The timeout bounds how long it can be held, at 10
                 // 000 ms.
                 if (!powerManager.isInteractive) {
-                    var wakeLock1: PowerManager.WakeLock? = null
+                    var wakeLock: PowerManager.WakeLock? = null
                     try {
-                        wakeLock1 = powerManager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP or PowerManager.SCREEN_DIM_WAKE_LOCK, TAG).apply {
+                        wakeLock = powerManager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP or PowerManager.SCREEN_DIM_WAKE_LOCK, TAG).apply {
                             acquire(WAKELOCK_TIMEOUT)
                         }
                     } finally {
-                        wakeLock1?.release()
+                        wakeLock?.release()
                     }
                 }
                 // 检查提醒类型
