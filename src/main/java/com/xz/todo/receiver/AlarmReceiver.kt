@@ -340,7 +340,7 @@ class AlarmReceiver : BroadcastReceiver() {
             "完成" -> {
                 if (!data.isNullOrEmpty() && data.isNotEmpty()) {
                     RemindDao.dismissed(context, data)
-                    WorkService.scheduleRefresh(context, 109)
+                    WorkService.scheduleRefresh(context, WorkService.JID_SYNC)
                 }
                 // The notification is cancelled even when data is empty and nothing was dismissed.
                 cancelNotify(context, notificationId)
@@ -381,7 +381,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // Empty data yields 0 and skips it.
         if (0 < delayResult) {
             EventBus.getDefault().post(RefreshEvent.factory())
-            WorkService.scheduleRefresh(context, 109)
+            WorkService.scheduleRefresh(context, WorkService.JID_SYNC)
         }
         cancelNotify(context, notificationId)    // 延后操作执行后，取消通知
     }
@@ -502,7 +502,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 // per-minute ticks within the same day cost nothing.
                 if (RemindDateTimeUtils.daysBetween(Date(currentTimeMillis), Date()) < 0) {
                     updateTimeMillis(context)
-                    WorkService.scheduleRefresh(context, 109)
+                    WorkService.scheduleRefresh(context, WorkService.JID_SYNC)
                 }
             }
             ACTION_RECEIVER_NOTIFY_CLICK1 -> onClickNotify(context, intent)
@@ -511,10 +511,10 @@ class AlarmReceiver : BroadcastReceiver() {
             // unconditionally rather than day-checked.
             Intent.ACTION_TIME_CHANGED -> {
                 updateTimeMillis(context)
-                WorkService.scheduleRefresh(context, 109)
+                WorkService.scheduleRefresh(context, WorkService.JID_SYNC)
             }
             Intent.ACTION_SCREEN_ON -> {
-                WorkService.scheduleRefresh(context, 109)
+                WorkService.scheduleRefresh(context, WorkService.JID_SYNC)
             }
         }
     }
