@@ -151,10 +151,10 @@ class AlarmService : AbsWorkService() {
         // another waits, a new submit drops the waiting one, so bursts of refresh calls collapse
         // into at most one pending reload.
         val workQueue = LinkedBlockingQueue<Runnable>(1)
-        val handler = ThreadPoolExecutor.DiscardOldestPolicy()
+        val rejectionPolicy = ThreadPoolExecutor.DiscardOldestPolicy()
         // A single thread also keeps indexS and indexE updates from loadData serialized with each
         // other.
-        executor = ThreadPoolExecutor(1, 1, 0, timeUnit, workQueue, handler)
+        executor = ThreadPoolExecutor(1, 1, 0, timeUnit, workQueue, rejectionPolicy)
         EventBus.getDefault().register(this)
     }
 
