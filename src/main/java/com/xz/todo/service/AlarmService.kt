@@ -134,8 +134,7 @@ class AlarmService : AbsWorkService() {
         indexS = sp.getInt(spKeyIndexS, 0)
         indexE = sp.getInt(spKeyIndexE, 0)
 
-        val looper = mainLooper
-        handler = AlarmHandler(looper)
+        handler = AlarmHandler(mainLooper)
 
         val alarmReceiver = AlarmReceiver()
         val filter = IntentFilter().apply {
@@ -146,7 +145,6 @@ class AlarmService : AbsWorkService() {
         registerReceiver(alarmReceiver, filter)
         receiver = alarmReceiver
 
-        val timeUnit = TimeUnit.MILLISECONDS
         // One worker with a queue of one and DiscardOldestPolicy: when a load is running and
         // another waits, a new submit drops the waiting one, so bursts of refresh calls collapse
         // into at most one pending reload.
@@ -154,7 +152,7 @@ class AlarmService : AbsWorkService() {
         val rejectionPolicy = ThreadPoolExecutor.DiscardOldestPolicy()
         // A single thread also keeps indexS and indexE updates from loadData serialized with each
         // other.
-        executor = ThreadPoolExecutor(1, 1, 0, timeUnit, workQueue, rejectionPolicy)
+        executor = ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, workQueue, rejectionPolicy)
         EventBus.getDefault().register(this)
     }
 
