@@ -261,14 +261,14 @@ class AlarmService : AbsWorkService() {
     /**
      * 使用 [AlarmManager] 管理任务作为系统级别的闹钟任务调度方案
      */
-    private fun setAlarm(arguments: List<*>) {
+    private fun setAlarm(remindModels: List<*>) {
         val calendar = Calendar.getInstance().apply {
             set(Calendar.MILLISECOND, 0)
         }
         val timeMillis = calendar.timeInMillis
 
         val manager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        arguments.forEach {
+        remindModels.forEach {
             val remindModel = it as RemindModel
             if (!remindModel.isDone) {
                 val remindDate = remindModel.startDateTime
