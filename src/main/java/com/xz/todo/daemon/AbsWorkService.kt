@@ -18,7 +18,7 @@ abstract class AbsWorkService : Service() {
 
     abstract fun isWorkRunning(intent: Intent?, flags: Int, startId: Int): Boolean
 
-    abstract fun onBind(intent: Intent?, v: Void?): IBinder?
+    abstract fun onBind(intent: Intent?, alwaysNull: Void?): IBinder?
 
     abstract fun onServiceKilled(rootIntent: Intent?)
 

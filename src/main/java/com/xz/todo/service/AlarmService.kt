@@ -102,7 +102,7 @@ class AlarmService : AbsWorkService() {
         return running
     }
 
-    override fun onBind(intent: Intent?, v: Void?): IBinder {
+    override fun onBind(intent: Intent?, alwaysNull: Void?): IBinder {
         Log.i(tag, "onBind")
         return binder
     }
