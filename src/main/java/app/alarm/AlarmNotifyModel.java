@@ -110,11 +110,11 @@ public final class AlarmNotifyModel {
          */
         @NotNull
         public final app.alarm.AlarmNotifyModel fromJson(@Nullable
-        java.lang.String string) throws org.json.JSONException {
-            if (string != null && string.length() != 0) {
+        java.lang.String json) throws org.json.JSONException {
+            if (json != null && json.length() != 0) {
                 // Non-empty text that is not a JSON object throws JSONException to the caller
                 // instead of falling back to the defaults.
-                org.json.JSONObject object = new org.json.JSONObject(string);
+                org.json.JSONObject object = new org.json.JSONObject(json);
                 // Each missing key falls back independently to the same default used for empty
                 // input.
                 boolean alarmContentShow = object.optBoolean("alarm_content_show", true);
