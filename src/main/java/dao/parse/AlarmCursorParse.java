@@ -104,15 +104,14 @@ public final class AlarmCursorParse extends BaseCursorParse {
         String content = cursor.getString(indexContent);
         String createDateTime = cursor.getString(indexCreateDateTime);
         String startDateTime = cursor.getString(indexStartDateTime);
-        RemindDao.Companion companion = RemindDao.Companion;
         // The reminders column is passed on as null when it is SQL NULL, though the query already
         // leaves out rows where it is NULL.
-        ArrayList<Integer> reminders = companion.convertStringToList(cursor.isNull(indexReminders) ? null : cursor.getString(indexReminders));
+        ArrayList<Integer> reminders = RemindDao.Companion.convertStringToList(cursor.isNull(indexReminders) ? null : cursor.getString(indexReminders));
         int interval = cursor.getInt(indexInterval);
         int recurrenceFrequency = cursor.getInt(indexRecurrenceFrequency);
-        ArrayList<Integer> daysOfWeek = companion.convertStringToList(cursor.isNull(indexDaysOfWeek) ? null : cursor.getString(indexDaysOfWeek));
+        ArrayList<Integer> daysOfWeek = RemindDao.Companion.convertStringToList(cursor.isNull(indexDaysOfWeek) ? null : cursor.getString(indexDaysOfWeek));
         Integer weekOfMonth = cursor.getInt(indexWeekOfMonth);
-        ArrayList<Integer> dayOfMonth = companion.convertStringToList(cursor.isNull(indexDayOfMonth) ? null : cursor.getString(indexDayOfMonth));
+        ArrayList<Integer> dayOfMonth = RemindDao.Companion.convertStringToList(cursor.isNull(indexDayOfMonth) ? null : cursor.getString(indexDayOfMonth));
         Integer monthOfYear = cursor.getInt(indexMonthOfYear);
         // getString returns null for a NULL column, so an open-ended reminder keeps a null
         // endDate, matching the endDate is null branch of the query.

@@ -129,12 +129,11 @@ public final class WidgetCursorParse extends BaseCursorParse {
         String endDateTime = cursor.getString(indexEndDateTime);
         int interval = cursor.getInt(indexInterval);
         int recurrenceFrequency = cursor.getInt(indexRecurrenceFrequency);
-        RemindDao.Companion companion = RemindDao.Companion;
         // A NULL daysOfWeek or dayOfMonth is given to convertStringToList as null instead of as
         // text.
-        ArrayList<Integer> daysOfWeek = companion.convertStringToList(cursor.isNull(indexDaysOfWeek) ? null : cursor.getString(indexDaysOfWeek));
+        ArrayList<Integer> daysOfWeek = RemindDao.Companion.convertStringToList(cursor.isNull(indexDaysOfWeek) ? null : cursor.getString(indexDaysOfWeek));
         Integer weekOfMonth = cursor.getInt(indexWeekOfMonth);
-        ArrayList<Integer> dayOfMonth = companion.convertStringToList(cursor.isNull(indexDayOfMonth) ? null : cursor.getString(indexDayOfMonth));
+        ArrayList<Integer> dayOfMonth = RemindDao.Companion.convertStringToList(cursor.isNull(indexDayOfMonth) ? null : cursor.getString(indexDayOfMonth));
         Integer monthOfYear = cursor.getInt(indexMonthOfYear);
         String endDate = cursor.getString(indexEndDate);
         int lastDay = cursor.getInt(indexLastDay);
