@@ -81,7 +81,7 @@ public final class CourseRemindUtils {
 		 startCalendar.setTime(DateUtils.INSTANCE.findMonday(startCalendar.getTime()));
 		 Calendar targetCalendar = Calendar.getInstance();
 		 targetCalendar.setTime(targetDate);
-		 int days = (int)((targetCalendar.getTimeInMillis() - startCalendar.getTimeInMillis()) / (long)86400000);
+		 int days = (int)((targetCalendar.getTimeInMillis() - startCalendar.getTimeInMillis()) / android.text.format.DateUtils.DAY_IN_MILLIS);
 		 int weekNumber = days / 7 + 1;
 		 int calendarDay = targetCalendar.get(Calendar.DAY_OF_WEEK);
 		 int dayOfWeek;
