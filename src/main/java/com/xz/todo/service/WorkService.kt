@@ -202,8 +202,8 @@ class WorkService : JobService() {
                     // still runs afterwards.
                     JID_REMIND_STATUS -> {
                         val extras = it.extras
-                        val re = extras.getString(EXTRA_DATA)
-                        self.syncData(re)
+                        val data = extras.getString(EXTRA_DATA)
+                        self.syncData(data)
                         DataSyncEngine.runSync(self, 0L)
                     }
                     else -> {
@@ -243,25 +243,23 @@ class WorkService : JobService() {
         }
 
         /**
-         * @param action                  jobId
-         * @param minimumLatencyInSecond  写入 EXTRA_VERSION 的版本号
+         * @param version  写入 EXTRA_VERSION 的版本号
          */
-        fun scheduleRefresh(context: Context, action: Int = JID_ALL, minimumLatencyInSecond: Long = 0) {
-            // Passing null for re leaves EXTRA_DATA null. For JID_SYNC, that null makes
+        fun scheduleRefresh(context: Context, jobId: Int = JID_ALL, version: Long = 0) {
+            // Passing null for data leaves EXTRA_DATA null. For JID_SYNC, that null makes
             // syncVersion use EXTRA_VERSION.
-            scheduleJobWithData(context, action, null, minimumLatencyInSecond)
+            scheduleJobWithData(context, jobId, null, version)
         }
 
         /**
-         * @param action                  jobId
-         * @param re                      写入 EXTRA_DATA 的参数
-         * @param minimumLatencyInSecond  写入 EXTRA_VERSION 的版本号
+         * @param data     写入 EXTRA_DATA 的参数
+         * @param version  写入 EXTRA_VERSION 的版本号
          */
-        fun scheduleJobWithData(context: Context, action: Int = JID_REMIND_STATUS, re: String?, minimumLatencyInSecond: Long = 0) {
+        fun scheduleJobWithData(context: Context, jobId: Int = JID_REMIND_STATUS, data: String?, version: Long = 0) {
             val extras = PersistableBundle()
-            extras.putString(EXTRA_DATA, re)
-            extras.putLong(EXTRA_VERSION, minimumLatencyInSecond)
-            scheduleJob(context, action, extras)
+            extras.putString(EXTRA_DATA, data)
+            extras.putLong(EXTRA_VERSION, version)
+            scheduleJob(context, jobId, extras)
         }
 
 
@@ -269,12 +267,12 @@ class WorkService : JobService() {
          * Order matters: the dismiss is written first, then the widgets and RefreshEvent listeners
          * re-read the updated state.
          */
-        private fun WorkService.syncData(re: String?) {
-            if (re == null || TextUtils.isEmpty(re)) {
+        private fun WorkService.syncData(data: String?) {
+            if (data == null || TextUtils.isEmpty(data)) {
                 return
             }
 
-            re.lines().forEach { RemindDao.dismissed(this, it) }
+            data.lines().forEach { RemindDao.dismissed(this, it) }
 
             WidgetUtils.updateAll(this)
             EventBus.getDefault().post(RefreshEvent.factory())
@@ -288,9 +286,9 @@ class WorkService : JobService() {
             var localVersion = 0L
 
             val extras = params.extras
-            val re = extras.getString(EXTRA_DATA)
+            val data = extras.getString(EXTRA_DATA)
 
-            if (re== null) {
+            if (data == null) {
                 localVersion = extras.getLong(EXTRA_VERSION)
                 DataSyncEngine.runSync(this, localVersion)
             }
