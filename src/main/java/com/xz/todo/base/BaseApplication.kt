@@ -164,7 +164,7 @@ class BaseApplication : Application(),Application.ActivityLifecycleCallbacks, Co
                     Log.i(TAG,"onAvailable: network = $network")
                     // Each time a network becomes available a refresh is scheduled and the current
                     // user id is handed to the UDP client again.
-                    WorkService.scheduleRefresh(this@BaseApplication,109)
+                    WorkService.scheduleRefresh(this@BaseApplication,WorkService.JID_SYNC)
                     //udp注册用户
                     val userId = UserManager.getUserId(this@BaseApplication)
                     UDPClient.getInstance().SetUserID(userId)
