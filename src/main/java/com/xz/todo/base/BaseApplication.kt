@@ -76,7 +76,7 @@ class BaseApplication : Application(),Application.ActivityLifecycleCallbacks, Co
     /**
      * 根据进程id获取进程名字
      */
-    private fun getAppNameByPID(context: Context, pid: Int): String? { // 1) 通过进程管理器，获得进程的信息
+    private fun getProcessNameByPid(context: Context, pid: Int): String? { // 1) 通过进程管理器，获得进程的信息
         val manager =
             context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
         // 2) 获得正在运行的进程信息
@@ -94,7 +94,7 @@ class BaseApplication : Application(),Application.ActivityLifecycleCallbacks, Co
      * 只在主进程初始化,避免多次初始化
      */
     private fun initialize() {
-        val processName: String? = getAppNameByPID(this,Process.myPid())
+        val processName: String? = getProcessNameByPid(this,Process.myPid())
         // An empty or null name falls through and initializes, so a failed lookup is treated as
         // the main process.
         if (!TextUtils.isEmpty(processName)
@@ -198,9 +198,9 @@ class BaseApplication : Application(),Application.ActivityLifecycleCallbacks, Co
             }
         }
         val beginTime: Long = System.currentTimeMillis()
-        val appVersions = AppInfoUtils.getVersionCode(app)
+        val versionCode = AppInfoUtils.getVersionCode(app)
         // A missing or non-numeric version code is sent as 0.
-        val verCode = appVersions?.toIntOrNull() ?: 0
+        val verCode = versionCode?.toIntOrNull() ?: 0
         var versionName: String?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val flags = PackageManager.PackageInfoFlags.of(0)
@@ -248,7 +248,7 @@ class BaseApplication : Application(),Application.ActivityLifecycleCallbacks, Co
         calendar.add(Calendar.DAY_OF_MONTH,1) // 明日
 
 
-        val tryItem =
+        val workRequest =
             PeriodicWorkRequest.Builder(CourseReminderWorker::class.java,repeatInterval,repeatIntervalTimeUnit)
                 .setConstraints(constraints).setInitialDelay(calendar.timeInMillis - begin,TimeUnit.MILLISECONDS)
                 .build()
@@ -257,7 +257,7 @@ class BaseApplication : Application(),Application.ActivityLifecycleCallbacks, Co
         WorkManager.getInstance(applicationContext)
             .enqueueUniquePeriodicWork("course_reminder_check",
                 ExistingPeriodicWorkPolicy.KEEP,
-                tryItem
+                workRequest
             )
         Log.i("BaseApplication", "initWorker: 创建周期任务 -> $begin")
     }
