@@ -9,8 +9,6 @@ import androidx.collection.ArrayMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.Metadata;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,12 +17,6 @@ import util.ClientIdChecker;
 
 import kotlin.text.StringsKt;
 
-@Metadata(d1 = "\0>\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\u0002\u0010\b\n\u0002\b\u0007\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0019\u0010\t\u001a\u0004\u0018\u00010\u00062\b\u0010\n\u001a\u0004\u0018\u00010\u0001H\u0002\u00a2\u0006\u0002\u0010\u000bJ\u0014\u0010\f\u001a\u0004\u0018\u00010\u00052\b\u0010\n\u001a\u0004\u0018\u00010\u0001H\u0002J\u001e\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u0006J\u001e\u0010\u0014\u001a\u00020\u00152\u0006\u0010\u0016\u001a\u00020\u00172\u0006\u0010\u0018\u001a\u00020\u00052\u0006\u0010\u0019\u001a\u00020\u0005R\u001d\u0010\u0003\u001a\u000e\u0012\u0004\u0012\u00020\u0005\u0012\u0004\u0012\u00020\u00060\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\b\u00a8\u0006\u001a", d2 = {"Lcom/xz/todo/task/DataUpdateModel;",
-        "", "()V", "rIds", "Landroidx/collection/ArrayMap;", "", "", "getRIds", "()Landroidx/collection/ArrayMap;",
-        "fixToInt", "any", "(Ljava/lang/Object;)Ljava/lang/Integer;", "fixToString", "toJson", "", "cursor",
-        "Landroid/database/Cursor;", "jsonArray", "Lorg/json/JSONArray;", "dataType", "toValues",
-        "Landroid/content/ContentValues;", "jsonObject", "Lorg/json/JSONObject;", "serverId", "version", "app_release"}, k = 1, mv = {1,
-        7, 1}, xi = 48)
 public final class DataUpdateModel {
    @NotNull
    private final ArrayMap<String, Integer> rIds = new ArrayMap<>();
