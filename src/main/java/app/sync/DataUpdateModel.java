@@ -169,9 +169,8 @@ public final class DataUpdateModel {
          data.put("parentGroupId", cursor.getString(cursor.getColumnIndex("parentGroupId")));
          data.put("userId", cursor.getString(cursor.getColumnIndex("userId")));
          String clientId = cursor.getString(cursor.getColumnIndex("clientId"));
-         ClientIdChecker checker = ClientIdChecker.INSTANCE;
          Intrinsics.checkNotNullExpressionValue(clientId, "clientId");
-         if (!checker.isValid(clientId)) {
+         if (!ClientIdChecker.INSTANCE.isValid(clientId)) {
             data.put("clientId", clientId);
             String serverId = cursor.getString(cursor.getColumnIndex("serverId"));
             Intrinsics.checkNotNullExpressionValue(serverId, "serverId");
