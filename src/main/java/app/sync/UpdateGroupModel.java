@@ -32,10 +32,10 @@ public final class UpdateGroupModel {
         Intrinsics.checkNotNullParameter(jsonArray, "jsonArray");
         int size = 0;
         while (cursor.moveToNext()) {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject data = new JSONObject();
             String name = cursor.getString(cursor.getColumnIndex("name"));
-            jSONObject.put("name", name);
-            jSONObject.put("color", cursor.getString(cursor.getColumnIndex("color")));
+            data.put("name", name);
+            data.put("color", cursor.getString(cursor.getColumnIndex("color")));
             int columnIndex = cursor.getColumnIndex("fullTextColor");
             if (cursor.isNull(columnIndex)) {
                 fullTextColor = null;
@@ -45,42 +45,42 @@ public final class UpdateGroupModel {
             // An empty or null fullTextColor is left out of the JSON rather than sent as an empty
             // string.
             if (fullTextColor != null && fullTextColor.length() > 0) {
-                jSONObject.put("fullTextColor", fullTextColor);
+                data.put("fullTextColor", fullTextColor);
             }
             String clientId = cursor.getString(cursor.getColumnIndex("clientId"));
-            jSONObject.put("clientId", clientId);
+            data.put("clientId", clientId);
             String serverId = cursor.getString(cursor.getColumnIndex("serverId"));
-            jSONObject.put("serverId", serverId);
-            jSONObject.put("createDateTime", cursor.getString(cursor.getColumnIndex("createDateTime")));
-            jSONObject.put("modifyPointingDate", cursor.getString(cursor.getColumnIndex("modifyPointingDate")));
-            int i = cursor.getInt(cursor.getColumnIndex("opType"));
-            jSONObject.put("opType", i);
-            jSONObject.put("orderId", cursor.getInt(cursor.getColumnIndex("orderId")));
-            jSONObject.put("userId", cursor.getString(cursor.getColumnIndex("userId")));
-            jSONObject.put("version", cursor.getString(cursor.getColumnIndex("version")));
-            jSONObject.put("syncStatus", cursor.getInt(cursor.getColumnIndex("syncStatus")));
-            jSONObject.put("parentId", cursor.getString(cursor.getColumnIndex("parentId")));
-            jSONObject.put("isDefault", cursor.getInt(cursor.getColumnIndex("isDefault")));
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("data", jSONObject);
-            jSONObject2.put("dataType", syncGroup);
-            jSONObject2.put("preID", clientId);
+            data.put("serverId", serverId);
+            data.put("createDateTime", cursor.getString(cursor.getColumnIndex("createDateTime")));
+            data.put("modifyPointingDate", cursor.getString(cursor.getColumnIndex("modifyPointingDate")));
+            int opType = cursor.getInt(cursor.getColumnIndex("opType"));
+            data.put("opType", opType);
+            data.put("orderId", cursor.getInt(cursor.getColumnIndex("orderId")));
+            data.put("userId", cursor.getString(cursor.getColumnIndex("userId")));
+            data.put("version", cursor.getString(cursor.getColumnIndex("version")));
+            data.put("syncStatus", cursor.getInt(cursor.getColumnIndex("syncStatus")));
+            data.put("parentId", cursor.getString(cursor.getColumnIndex("parentId")));
+            data.put("isDefault", cursor.getInt(cursor.getColumnIndex("isDefault")));
+            JSONObject item = new JSONObject();
+            item.put("data", data);
+            item.put("dataType", syncGroup);
+            item.put("preID", clientId);
             // opType 3 marks a removal: it gets status "remove", is recorded as 2 and is not
             // counted. Every other opType gets status "" and is recorded as 1. The map is keyed by
             // clientId, so a repeated clientId keeps the last row's mark.
-            if (i == 3) {
+            String status;
+            if (opType == 3) {
                 this.groupIds.put(clientId, 2);
-                // The fullTextColor variable is reused here to hold the status string.
-                fullTextColor = "remove";
+                status = "remove";
             } else {
-                fullTextColor = "";
+                status = "";
                 size++;
                 this.groupIds.put(clientId, 1);
             }
-            jSONObject2.put("status", fullTextColor);
-            jSONObject2.put("title", name);
-            jSONObject2.put("id", serverId);
-            jsonArray.put(jSONObject2);
+            item.put("status", status);
+            item.put("title", name);
+            item.put("id", serverId);
+            jsonArray.put(item);
         }
         return size;
     }
