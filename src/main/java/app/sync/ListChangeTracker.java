@@ -67,26 +67,26 @@ public final class ListChangeTracker {
     public final void putInsert(@NotNull String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         ArrayMap<String, Integer> arrayMap = this.map;
-        Integer numValueOf = 0;
+        Integer type = TYPE_INSERT;
         if (arrayMap == null) {
             arrayMap = new ArrayMap<>();
-            arrayMap.put(value, numValueOf);
+            arrayMap.put(value, type);
             this.map = arrayMap;
         } else {
-            arrayMap.put(value, numValueOf);
+            arrayMap.put(value, type);
         }
     }
 
     public final void putUpdate(@NotNull String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         ArrayMap<String, Integer> arrayMap = this.map;
-        Integer numValueOf = 1;
+        Integer type = TYPE_UPDATE;
         if (arrayMap == null) {
             arrayMap = new ArrayMap<>();
-            arrayMap.put(value, numValueOf);
+            arrayMap.put(value, type);
             this.map = arrayMap;
         } else {
-            arrayMap.put(value, numValueOf);
+            arrayMap.put(value, type);
         }
     }
 
