@@ -103,7 +103,6 @@ public final class ListChangeTracker {
         }
         StringBuilder stringBuilder = new StringBuilder();
         Iterable itKeySet = arrayMap.keySet();
-        Intrinsics.checkNotNullExpressionValue(itKeySet, "map.keys");
         Iterator it = itKeySet.iterator();
         while (it.hasNext()) {
             String key = (String) it.next();
