@@ -102,8 +102,8 @@ public final class ListChangeTracker {
             return null;
         }
         StringBuilder stringBuilder = new StringBuilder();
-        Iterable itKeySet = arrayMap.keySet();
-        Iterator it = itKeySet.iterator();
+        Iterable keys = arrayMap.keySet();
+        Iterator it = keys.iterator();
         while (it.hasNext()) {
             String key = (String) it.next();
             // The separator goes only between entries, never before the first.
