@@ -30,14 +30,14 @@ public final class TraceVersionStore {
         Intrinsics.checkNotNullParameter(uid, "uid");
         Intrinsics.checkNotNullParameter(v, "v");
         String key = buildKey(uid);
-        String string = SharedPrefs.INSTANCE.getString(context, key, null);
+        String stored = SharedPrefs.INSTANCE.getString(context, key, null);
         // A missing stored value and an empty stored value both fall back to the caller's default
         // v.
-        if (string == null) {
-            string = v;
+        if (stored == null) {
+            stored = v;
         }
-        this.version = string;
-        if (string.length() == 0) {
+        this.version = stored;
+        if (stored.length() == 0) {
             this.version = v;
         }
     }
