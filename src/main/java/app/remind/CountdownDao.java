@@ -44,11 +44,11 @@ public final class CountdownDao {
                     return result;
                 }
 
-                String[] coloumns = new String[] {"clientId", "title", "startDateTime", "isLunarCalendar", "includeBegin", "recurrenceOptionType", "interval", "festivalsName", "recurrenceFrequency", "markTop", "isDeleted", "background"};
+                String[] columns = new String[] {"clientId", "title", "startDateTime", "isLunarCalendar", "includeBegin", "recurrenceOptionType", "interval", "festivalsName", "recurrenceFrequency", "markTop", "isDeleted", "background"};
                 // The argument order must match the placeholders in the selection: the user id,
                 // then "0" for isDeleted.
-                String[] uids = new String[] {uid, "0"};
-                Cursor cur = database.query(CountdownDao.TABLE_NAME, coloumns, "userId = ? and isDeleted = ?", uids, null, null, "createDateTime DESC");
+                String[] selectionArgs = new String[] {uid, "0"};
+                Cursor cur = database.query(CountdownDao.TABLE_NAME, columns, "userId = ? and isDeleted = ?", selectionArgs, null, null, "createDateTime DESC");
                 Throwable cause = null;
 
                 try {
