@@ -232,7 +232,7 @@ public final class CourseDao {
             calendar.setTime(currentTime);
             int calendarDayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             // Calendar starts the week on Sunday (1); map to Monday = 1 ... Sunday = 7
-            int todayWeekday = calendarDayOfWeek == 1 ? 7 : calendarDayOfWeek - 1;
+            int todayWeekday = calendarDayOfWeek == Calendar.SUNDAY ? 7 : calendarDayOfWeek - 1;
             Log.d("CourseDao", "今天是周" + todayWeekday);
 
             try {
