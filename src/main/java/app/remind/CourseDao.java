@@ -207,7 +207,7 @@ public final class CourseDao {
                         Log.d("CourseDao", "科目" + subject.getName() + "今天的地址: " + todayAddress);
                         return todayAddress;
                     } else if (addressData.length() > 0) {
-                        String defaultAddress = addressData.getString((String)addressData.keys().next());
+                        String defaultAddress = addressData.getString(addressData.keys().next());
                         Log.d("CourseDao", "科目" + subject.getName() + "今天没有对应地址，使用默认地址: " + defaultAddress);
                         return defaultAddress;
                     } else {
