@@ -47,13 +47,13 @@ public final class CourseScheduleStorageManager {
       this.TAG = "CourseScheduleStorageManager";
       this.PREFS_NAME = "course_schedule_storage";
       this.KEY_DATE_PREFIX = "course_date_";
-      SharedPreferences preferences = this.context.getSharedPreferences(this.PREFS_NAME, 0);
+      SharedPreferences preferences = this.context.getSharedPreferences(this.PREFS_NAME, Context.MODE_PRIVATE);
       Intrinsics.checkNotNullExpressionValue(preferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
       this.sharedPreferences = preferences;
       // The pattern asks for six fraction digits, but SimpleDateFormat's "S" is milliseconds, so a
       // stored value never holds finer than millisecond precision. The instance is shared and
       // SimpleDateFormat is not thread-safe, so concurrent calls can corrupt results.
-      this.dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.getDefault());
+      this.dateFormat = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault());
    }
 
    private final String getStorageKey(String clientId) {
