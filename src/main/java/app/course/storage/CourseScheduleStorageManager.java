@@ -74,7 +74,7 @@ public final class CourseScheduleStorageManager {
          this.sharedPreferences.edit().putString(key, dateString).apply();
          Log.d(this.TAG, "保存课程表日期成功: clientId=" + clientId + ", date=" + dateString);
       } catch (Exception e) {
-         Log.e(this.TAG, "保存课程表日期失败: clientId=" + clientId, (Throwable)e);
+         Log.e(this.TAG, "保存课程表日期失败: clientId=" + clientId, e);
       }
 
    }
@@ -90,7 +90,7 @@ public final class CourseScheduleStorageManager {
 
       try {
          String key = this.getStorageKey(clientId);
-         String dateString = this.sharedPreferences.getString(key, (String)null);
+         String dateString = this.sharedPreferences.getString(key, null);
          if (dateString != null) {
             result = this.dateFormat.parse(dateString);
             Log.d(this.TAG, "读取课程表日期成功: clientId=" + clientId + ", date=" + dateString);
@@ -98,7 +98,7 @@ public final class CourseScheduleStorageManager {
             Log.d(this.TAG, "课程表日期不存在: clientId=" + clientId);
          }
       } catch (Exception e) {
-         Log.e(this.TAG, "读取课程表日期失败: clientId=" + clientId, (Throwable)e);
+         Log.e(this.TAG, "读取课程表日期失败: clientId=" + clientId, e);
       }
 
       return result;
@@ -112,7 +112,7 @@ public final class CourseScheduleStorageManager {
          this.sharedPreferences.edit().remove(key).apply();
          Log.d(this.TAG, "删除课程表日期成功: clientId=" + clientId);
       } catch (Exception e) {
-         Log.e(this.TAG, "删除课程表日期失败: clientId=" + clientId, (Throwable)e);
+         Log.e(this.TAG, "删除课程表日期失败: clientId=" + clientId, e);
       }
 
    }
@@ -160,7 +160,7 @@ public final class CourseScheduleStorageManager {
          this.sharedPreferences.edit().clear().apply();
          Log.d(this.TAG, "清除所有课程表日期成功");
       } catch (Exception e) {
-         Log.e(this.TAG, "清除所有课程表日期失败", (Throwable)e);
+         Log.e(this.TAG, "清除所有课程表日期失败", e);
       }
 
    }
