@@ -66,7 +66,7 @@ public final class CourseDao {
                 String modifyDateTime = cursor.getString(cursor.getColumnIndexOrThrow("modifyDateTime"));
                 return new CourseModel(id, name, createDateTime, startDateTime, endDateTime, weekCount, courseDuration, restDuration, courseTimeList, reminder, clientId, serverId, userId, version, syncStatus, isDeleted, modifyDateTime);
             } catch (Exception e) {
-                Log.e("CourseDao", "转换CourseModel失败", e);
+                Log.e(TAG, "转换CourseModel失败", e);
                 return null;
             }
         }
@@ -95,7 +95,7 @@ public final class CourseDao {
                 String modifyDateTime = cursor.getString(cursor.getColumnIndexOrThrow("modifyDateTime"));
                 return new SubjectModel(id, name, color, createDateTime, repeat, blacklist, teacher, address, courseId, clientId, serverId, userId, version, syncStatus, isDeleted, modifyDateTime);
             } catch (Exception e) {
-                Log.e("CourseDao", "转换SubjectModel失败", e);
+                Log.e(TAG, "转换SubjectModel失败", e);
                 return null;
             }
         }
@@ -122,7 +122,7 @@ public final class CourseDao {
                     cursor.close();
                 }
             } catch (Exception e) {
-                Log.e("CourseDao", "查询所有课程失败", e);
+                Log.e(TAG, "查询所有课程失败", e);
             } finally {
                 DatabaseManager.Companion.getInstance().closeDatabase(db);
             }
@@ -150,7 +150,7 @@ public final class CourseDao {
                     cursor.close();
                 }
             } catch (Exception e) {
-                Log.e("CourseDao", "查询科目列表失败", e);
+                Log.e(TAG, "查询科目列表失败", e);
             } finally {
                 DatabaseManager.Companion.getInstance().closeDatabase(db);
             }
@@ -167,7 +167,7 @@ public final class CourseDao {
         private final boolean isSubjectScheduledToday(SubjectModel subject, int weekday) {
             try {
                 if (StringsKt.isBlank(subject.getRepeat())) {
-                    Log.w("CourseDao", "科目" + subject.getName() + "的repeat字段为空");
+                    Log.w(TAG, "科目" + subject.getName() + "的repeat字段为空");
                     return false;
                 } else {
                     JSONObject repeatData = new JSONObject(subject.getRepeat());
@@ -175,16 +175,16 @@ public final class CourseDao {
                     if (repeatData.has(weekdayKey)) {
                         JSONArray periods = repeatData.getJSONArray(weekdayKey);
                         if (periods.length() > 0) {
-                            Log.d("CourseDao", "科目" + subject.getName() + "今天有课，第" + periods + "节");
+                            Log.d(TAG, "科目" + subject.getName() + "今天有课，第" + periods + "节");
                             return true;
                         }
                     }
 
-                    Log.d("CourseDao", "科目" + subject.getName() + "今天没课");
+                    Log.d(TAG, "科目" + subject.getName() + "今天没课");
                     return false;
                 }
             } catch (Exception e) {
-                Log.e("CourseDao", "解析科目" + subject.getName() + "的repeat字段失败: " + subject.getRepeat(), e);
+                Log.e(TAG, "解析科目" + subject.getName() + "的repeat字段失败: " + subject.getRepeat(), e);
                 return false;
             }
         }
@@ -197,26 +197,26 @@ public final class CourseDao {
         private final String getTodayAddress(SubjectModel subject, int weekday) {
             try {
                 if (StringsKt.isBlank(subject.getAddress())) {
-                    Log.w("CourseDao", "科目" + subject.getName() + "的address字段为空");
+                    Log.w(TAG, "科目" + subject.getName() + "的address字段为空");
                     return "";
                 } else {
                     JSONObject addressData = new JSONObject(subject.getAddress());
                     String weekdayKey = String.valueOf(weekday);
                     if (addressData.has(weekdayKey)) {
                         String todayAddress = addressData.getString(weekdayKey);
-                        Log.d("CourseDao", "科目" + subject.getName() + "今天的地址: " + todayAddress);
+                        Log.d(TAG, "科目" + subject.getName() + "今天的地址: " + todayAddress);
                         return todayAddress;
                     } else if (addressData.length() > 0) {
                         String defaultAddress = addressData.getString(addressData.keys().next());
-                        Log.d("CourseDao", "科目" + subject.getName() + "今天没有对应地址，使用默认地址: " + defaultAddress);
+                        Log.d(TAG, "科目" + subject.getName() + "今天没有对应地址，使用默认地址: " + defaultAddress);
                         return defaultAddress;
                     } else {
-                        Log.d("CourseDao", "科目" + subject.getName() + "没有找到任何地址");
+                        Log.d(TAG, "科目" + subject.getName() + "没有找到任何地址");
                         return "";
                     }
                 }
             } catch (Exception e) {
-                Log.e("CourseDao", "解析科目" + subject.getName() + "的address字段失败: " + subject.getAddress(), e);
+                Log.e(TAG, "解析科目" + subject.getName() + "的address字段失败: " + subject.getAddress(), e);
                 // When the JSON cannot be parsed, the raw field text is returned, so a plain-text
                 // address still appears in the reminder.
                 return subject.getAddress();
@@ -233,7 +233,7 @@ public final class CourseDao {
             int calendarDayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             // Calendar starts the week on Sunday (1); map to Monday = 1 ... Sunday = 7
             int todayWeekday = calendarDayOfWeek == Calendar.SUNDAY ? 7 : calendarDayOfWeek - 1;
-            Log.d("CourseDao", "今天是周" + todayWeekday);
+            Log.d(TAG, "今天是周" + todayWeekday);
 
             try {
                 for (CourseModel course : queryAllCourses(context, currentUserId)) {
@@ -255,7 +255,7 @@ public final class CourseDao {
             } catch (Exception e) {
                 // One failure here abandons the remaining courses, but reminds already collected
                 // are still returned.
-                Log.e("CourseDao", "查询今天课程提醒失败", e);
+                Log.e(TAG, "查询今天课程提醒失败", e);
             }
 
             return courseReminds;
