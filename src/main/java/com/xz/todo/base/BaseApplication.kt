@@ -221,8 +221,8 @@ class BaseApplication : Application(),Application.ActivityLifecycleCallbacks, Co
         // The elapsed time covers only version lookup, device id and Init, not the wait for the
         // privacy time.
         val endTime: Long = System.currentTimeMillis()
-        Log.i("BaseApplication", "UDP连接耗时 -> " + (endTime - beginTime) + "ms")
-        Log.i("BaseApplication", "UDP连接状态 -> result = $result")
+        Log.i(TAG, "UDP连接耗时 -> " + (endTime - beginTime) + "ms")
+        Log.i(TAG, "UDP连接状态 -> result = $result")
     }
 
     private fun initWorker() {
@@ -259,7 +259,7 @@ class BaseApplication : Application(),Application.ActivityLifecycleCallbacks, Co
                 ExistingPeriodicWorkPolicy.KEEP,
                 workRequest
             )
-        Log.i("BaseApplication", "initWorker: 创建周期任务 -> $begin")
+        Log.i(TAG, "initWorker: 创建周期任务 -> $begin")
     }
 
 
