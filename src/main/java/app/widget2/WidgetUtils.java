@@ -130,8 +130,8 @@ public final class WidgetUtils {
       Intent nav = new Intent(context, cls);
       nav.setComponent(new ComponentName(context, cls));
       nav.putExtra("navigation_index", json);
-      nav.setFlags(268435456);
-      return PendingIntent.getActivity(context, requestCode, nav, Build.VERSION.SDK_INT >= 31 ? 167772160 : (Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728));
+      nav.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      return PendingIntent.getActivity(context, requestCode, nav, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT));
    }
 
    // Applies the default for isAddWidget when its bit is set in the mask.
@@ -306,8 +306,8 @@ public final class WidgetUtils {
          json.put("isAddWidget", false);
          json.put("timeMillis", timeMillis);
          nav.putExtra("navigation_index", json.toString());
-         nav.setFlags(268435456);
-         return PendingIntent.getActivity(context, requestCode, nav, Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728);
+         nav.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+         return PendingIntent.getActivity(context, requestCode, nav, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
       } catch (Throwable e) {
          throw sneakyThrow(e);
       }
@@ -321,7 +321,7 @@ public final class WidgetUtils {
          json.put("tab", 0);
          json.put("isAddWidget", false);
          nav.putExtra("navigation_index", json.toString());
-         nav.setFlags(268435456);
+         nav.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          context.startActivity(nav);
       } catch (Throwable e) {
          throw sneakyThrow(e);
@@ -352,7 +352,7 @@ public final class WidgetUtils {
          json.put("isAddWidget", false);
          json.put("timeMillis", timeMillis);
          nav.putExtra("navigation_index", json.toString());
-         nav.setFlags(268435456);
+         nav.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          context.startActivity(nav);
       } catch (Throwable e) {
          throw sneakyThrow(e);
@@ -376,16 +376,16 @@ public final class WidgetUtils {
    public final PendingIntent createSyncPendingIntent(@NotNull Context context, @NotNull String action, @NotNull Class<?> cls, int requestCode) {
       Intent intent = new Intent(context, cls);
       intent.setAction(action);
-      intent.setFlags(268435456);
-      return PendingIntent.getBroadcast(context, requestCode, intent, Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      return PendingIntent.getBroadcast(context, requestCode, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
    }
 
    public final void requestPinAppWidget(@NotNull Context context, @NotNull ComponentName componentName, int layoutId) {
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
          if (appWidgetManager.isRequestPinAppWidgetSupported()) {
             Bundle extra = new Bundle();
-            appWidgetManager.requestPinAppWidget(componentName, extra, PendingIntent.getBroadcast(context, 0, new Intent(context, MainActivity.class), Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728));
+            appWidgetManager.requestPinAppWidget(componentName, extra, PendingIntent.getBroadcast(context, 0, new Intent(context, MainActivity.class), Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT));
          }
       }
 
