@@ -64,13 +64,13 @@ public final class BitmapUtils {
     public final Bitmap createCircleBitmap(@NotNull Context context, int color, float value, boolean isRing) {
         Intrinsics.checkNotNullParameter(context, "context");
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float radius = TypedValue.applyDimension(1, value, displayMetrics);
+        float radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, displayMetrics);
         int width = (int) (2 * radius);
         Bitmap bitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         if (isRing) {
-            float strokeWidth = TypedValue.applyDimension(1, 1.0f, displayMetrics);
+            float strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, displayMetrics);
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(color);
             paint.setStrokeWidth(strokeWidth);
@@ -95,7 +95,7 @@ public final class BitmapUtils {
     public final Bitmap createAddBitmap(@NotNull Context context, int color) {
         Intrinsics.checkNotNullParameter(context, "context");
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float value = TypedValue.applyDimension(1, 10.0f, displayMetrics);
+        float value = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, displayMetrics);
         int width = (int) (2 * value);
         Bitmap bitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -108,7 +108,7 @@ public final class BitmapUtils {
         paint.setColor(color);
         paint.setAlpha(255);
         paint.setStyle(Paint.Style.STROKE);
-        float margin = TypedValue.applyDimension(1, 4.25f, displayMetrics);
+        float margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.25f, displayMetrics);
         canvas.drawLines(new float[]{margin, value, ((float) width) - margin, value, value, margin, value, ((float) width) - margin}, paint);
         Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         return bitmap;
@@ -123,8 +123,8 @@ public final class BitmapUtils {
         }
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColors(colors);
-        gradientDrawable.setGradientType(0);
-        gradientDrawable.setCornerRadius(TypedValue.applyDimension(1, 10.0f, metrics));
+        gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+        gradientDrawable.setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, metrics));
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         gradientDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -142,7 +142,7 @@ public final class BitmapUtils {
         if (bkImage.length() == 0) {
             return null;
         }
-        byte[] decode = Base64.decode(bkImage, 0);
+        byte[] decode = Base64.decode(bkImage, Base64.DEFAULT);
         Bitmap originBitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
         if (originBitmap == null) {
             return null;
@@ -155,7 +155,7 @@ public final class BitmapUtils {
         Canvas canvas = new Canvas(newBitmap);
         Rect srcRect = new Rect(0, 0, width, height);
         RectF rectF = new RectF(srcRect);
-        float radius = TypedValue.applyDimension(1, 10.0f, metrics);
+        float radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, metrics);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         canvas.drawRoundRect(rectF, radius, radius, paint);
@@ -177,7 +177,7 @@ public final class BitmapUtils {
         if (bkImage.length() == 0) {
             return null;
         }
-        byte[] decode = Base64.decode(bkImage, 0);
+        byte[] decode = Base64.decode(bkImage, Base64.DEFAULT);
         Bitmap originBitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
         if (originBitmap == null) {
             return null;
@@ -190,7 +190,7 @@ public final class BitmapUtils {
         Canvas canvas = new Canvas(newBitmap);
         Rect srcRect = new Rect(0, 0, width, height);
         RectF rectF = new RectF(srcRect);
-        float radius = TypedValue.applyDimension(1, 20.0f, metrics);
+        float radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, metrics);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         canvas.drawRoundRect(rectF, radius, radius, paint);
@@ -207,7 +207,7 @@ public final class BitmapUtils {
     @Nullable
     public final Bitmap createDotBitmap(@NotNull Context context, int color) {
         Intrinsics.checkNotNullParameter(context, "context");
-        int width = (int) TypedValue.applyDimension(1, 20.0f, context.getResources().getDisplayMetrics());
+        int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, context.getResources().getDisplayMetrics());
         Bitmap bitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
@@ -221,14 +221,14 @@ public final class BitmapUtils {
     public final Bitmap createDoneBitmap(@NotNull Context context, int bgColor, int color) {
         Intrinsics.checkNotNullParameter(context, "context");
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float value = TypedValue.applyDimension(1, 8.5f, displayMetrics);
+        float value = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.5f, displayMetrics);
         int width = (int) (2 * value);
         Bitmap bitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setColor(bgColor);
-        paint.setTextSize(TypedValue.applyDimension(2, 14.0f, displayMetrics));
-        paint.setStrokeWidth(TypedValue.applyDimension(1, 1.5f, displayMetrics));
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0f, displayMetrics));
+        paint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f, displayMetrics));
         paint.setAntiAlias(true);
         canvas.drawCircle(value, value, value, paint);
         paint.setColor(color);
@@ -248,14 +248,14 @@ public final class BitmapUtils {
     public final Bitmap createRefreshBitmap(@NotNull Context context, int color) {
         Intrinsics.checkNotNullParameter(context, "context");
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float value = TypedValue.applyDimension(1, 10.0f, displayMetrics);
+        float value = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, displayMetrics);
         int width = (int) (2 * value);
         Bitmap bitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setColor(color);
         paint.setAlpha(50);
-        paint.setStrokeWidth(TypedValue.applyDimension(1, 1.8f, displayMetrics));
+        paint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.8f, displayMetrics));
         paint.setAntiAlias(true);
         canvas.drawCircle(value, value, value, paint);
         paint.setColor(color);
