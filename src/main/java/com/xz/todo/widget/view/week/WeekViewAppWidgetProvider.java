@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -216,7 +217,7 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         remoteViews.setImageViewBitmap(R.id.iv_add, addBitmap);
         remoteViews.setOnClickPendingIntent(R.id.iv_add, widgetUtils.createAddPendingIntent(context, 303, 1, 2, true, 402));
         this.setLoginView(context, remoteViews, SP_KEY, getRequestCodeByLogin(), getRequestCodeByVIP());
-        SharedPreferences sp = context.getSharedPreferences("FlutterSharedPreferences", 0);
+        SharedPreferences sp = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE);
         remoteViews.setTextColor(R.id.tv_date, primaryColor);
         remoteViews.setTextViewText(R.id.tv_date, DateUtils.INSTANCE.getCurrentYearMonth());
         setTextSize$default(this, remoteViews, R.id.tv_date, 0, 14.0F, 4, (Object)null);
@@ -229,12 +230,12 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         int dayOfWeek;
         // 显示规则为 4 时从本周的第一天开始显示
         if (showRule == 4) {
-            // Field 7 is Calendar.DAY_OF_WEEK, which runs from 1 for Sunday to 7 for Saturday.
+            // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
             // Subtracting one gives 0 to 6, which is then compared with start. Example: today is
             // Wednesday (3) and start is 1, so day = 1 - 3 = -2 and the week begins two days ago.
             // If today is Sunday (0) and start is 1, day = 1 - 0 - 7 = -6, so the week starts on
             // the previous Monday and today is the last column.
-            dayOfWeek = calendar.get(7);
+            dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             --dayOfWeek;
             if (dayOfWeek < start) {
                 // Subtracting 7 keeps day at zero or below, so today always falls in one of the
@@ -245,130 +246,130 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
             }
         }
 
-        // Field 5 is Calendar.DAY_OF_MONTH. After this move the calendar and time point at the
+        // After this move the calendar and time point at the
         // first column, and every later column is reached by adding one day.
-        calendar.add(5, day);
+        calendar.add(Calendar.DAY_OF_MONTH, day);
         Date time = calendar.getTime();
         // The first column's day number is read before any further advance. Each later column
         // advances first and then reads.
-        int odd = calendar.get(5);
+        int odd = calendar.get(Calendar.DAY_OF_MONTH);
         remoteViews.setTextColor(R.id.tv_week_one, textColor);
         // Weekday labels are always computed from time plus the column index, not from the moving
         // calendar.
         remoteViews.setTextViewText(R.id.tv_week_one, DateUtils.INSTANCE.getWeekdayChar(time, 0));
         setTextSize$default(this, remoteViews, R.id.tv_week_one, 0, 12.0F, 4, (Object)null);
-        // Highlights the cell where the offset reaches today. Visibility 0 is VISIBLE and 4 is
-        // INVISIBLE, so every other cell keeps its space but hides the dot.
+        // Highlights the cell where the offset reaches today. Every other cell is INVISIBLE, so it
+        // keeps its space but hides the dot.
         if (day + 0 == 0) {
             remoteViews.setTextColor(R.id.tv_day_one, widgetConfig.getTextColorByAlpha(100));
             remoteViews.setImageViewBitmap(R.id.iv_day_one, this.mTodayBitmap);
-            remoteViews.setViewVisibility(R.id.iv_day_one, 0);
+            remoteViews.setViewVisibility(R.id.iv_day_one, View.VISIBLE);
         } else {
             remoteViews.setTextColor(R.id.tv_day_one, textColor);
             remoteViews.setImageViewBitmap(R.id.iv_day_one, this.mTodayBitmap);
-            remoteViews.setViewVisibility(R.id.iv_day_one, 4);
+            remoteViews.setViewVisibility(R.id.iv_day_one, View.INVISIBLE);
         }
 
         remoteViews.setTextViewText(R.id.tv_day_one, String.valueOf(odd));
         setTextSize$default(this, remoteViews, R.id.tv_day_one, 0, 12.0F, 4, (Object)null);
-        calendar.add(5, 1);
-        dayOfWeek = calendar.get(5);
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        dayOfWeek = calendar.get(Calendar.DAY_OF_MONTH);
         remoteViews.setTextColor(R.id.tv_week_two, textColor);
         remoteViews.setTextViewText(R.id.tv_week_two, DateUtils.INSTANCE.getWeekdayChar(time, 1));
         setTextSize$default(this, remoteViews, R.id.tv_week_two, 0, 12.0F, 4, (Object)null);
         if (day + 1 == 0) {
             remoteViews.setTextColor(R.id.tv_day_two, widgetConfig.getTextColorByAlpha(100));
             remoteViews.setImageViewBitmap(R.id.iv_day_two, this.mTodayBitmap);
-            remoteViews.setViewVisibility(R.id.iv_day_two, 0);
+            remoteViews.setViewVisibility(R.id.iv_day_two, View.VISIBLE);
         } else {
             remoteViews.setTextColor(R.id.tv_day_two, textColor);
             remoteViews.setImageViewBitmap(R.id.iv_day_two, this.mTodayBitmap);
-            remoteViews.setViewVisibility(R.id.iv_day_two, 4);
+            remoteViews.setViewVisibility(R.id.iv_day_two, View.INVISIBLE);
         }
 
         remoteViews.setTextViewText(R.id.tv_day_two, String.valueOf(dayOfWeek));
         setTextSize$default(this, remoteViews, R.id.tv_day_two, 0, 12.0F, 4, (Object)null);
-        calendar.add(5, 1);
-        dayOfWeek = calendar.get(5);
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        dayOfWeek = calendar.get(Calendar.DAY_OF_MONTH);
         remoteViews.setTextColor(R.id.tv_week_three, textColor);
         remoteViews.setTextViewText(R.id.tv_week_three, DateUtils.INSTANCE.getWeekdayChar(time, 2));
         setTextSize$default(this, remoteViews, R.id.tv_week_three, 0, 12.0F, 4, (Object)null);
         if (day + 2 == 0) {
             remoteViews.setTextColor(R.id.tv_day_three, widgetConfig.getTextColorByAlpha(100));
             remoteViews.setImageViewBitmap(R.id.iv_day_three, this.mTodayBitmap);
-            remoteViews.setViewVisibility(R.id.iv_day_three, 0);
+            remoteViews.setViewVisibility(R.id.iv_day_three, View.VISIBLE);
         } else {
             remoteViews.setTextColor(R.id.tv_day_three, textColor);
             remoteViews.setImageViewBitmap(R.id.iv_day_three, this.mTodayBitmap);
-            remoteViews.setViewVisibility(R.id.iv_day_three, 4);
+            remoteViews.setViewVisibility(R.id.iv_day_three, View.INVISIBLE);
         }
 
         remoteViews.setTextViewText(R.id.tv_day_three, String.valueOf(dayOfWeek));
         setTextSize$default(this, remoteViews, R.id.tv_day_three, 0, 12.0F, 4, (Object)null);
-        calendar.add(5, 1);
-        dayOfWeek = calendar.get(5);
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        dayOfWeek = calendar.get(Calendar.DAY_OF_MONTH);
         remoteViews.setTextColor(R.id.tv_week_four, textColor);
         remoteViews.setTextViewText(R.id.tv_week_four, DateUtils.INSTANCE.getWeekdayChar(time, 3));
         setTextSize$default(this, remoteViews, R.id.tv_week_four, 0, 12.0F, 4, (Object)null);
         if (day + 3 == 0) {
             remoteViews.setTextColor(R.id.tv_day_four, widgetConfig.getTextColorByAlpha(100));
             remoteViews.setImageViewBitmap(R.id.iv_day_four, this.mTodayBitmap);
-            remoteViews.setViewVisibility(R.id.iv_day_four, 0);
+            remoteViews.setViewVisibility(R.id.iv_day_four, View.VISIBLE);
         } else {
             remoteViews.setTextColor(R.id.tv_day_four, textColor);
             remoteViews.setImageViewBitmap(R.id.iv_day_four, this.mTodayBitmap);
-            remoteViews.setViewVisibility(R.id.iv_day_four, 4);
+            remoteViews.setViewVisibility(R.id.iv_day_four, View.INVISIBLE);
         }
 
         remoteViews.setTextViewText(R.id.tv_day_four, String.valueOf(dayOfWeek));
         setTextSize$default(this, remoteViews, R.id.tv_day_four, 0, 12.0F, 4, (Object)null);
-        calendar.add(5, 1);
-        dayOfWeek = calendar.get(5);
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        dayOfWeek = calendar.get(Calendar.DAY_OF_MONTH);
         remoteViews.setTextColor(R.id.tv_week_five, textColor);
         remoteViews.setTextViewText(R.id.tv_week_five, DateUtils.INSTANCE.getWeekdayChar(time, 4));
         setTextSize$default(this, remoteViews, R.id.tv_week_five, 0, 12.0F, 4, (Object)null);
         if (day + 4 == 0) {
             remoteViews.setTextColor(R.id.tv_day_five, widgetConfig.getTextColorByAlpha(100));
             remoteViews.setImageViewBitmap(R.id.iv_day_five, this.mTodayBitmap);
-            remoteViews.setViewVisibility(R.id.iv_day_five, 0);
+            remoteViews.setViewVisibility(R.id.iv_day_five, View.VISIBLE);
         } else {
             remoteViews.setTextColor(R.id.tv_day_five, textColor);
             remoteViews.setImageViewBitmap(R.id.iv_day_five, this.mTodayBitmap);
-            remoteViews.setViewVisibility(R.id.iv_day_five, 4);
+            remoteViews.setViewVisibility(R.id.iv_day_five, View.INVISIBLE);
         }
 
         remoteViews.setTextViewText(R.id.tv_day_five, String.valueOf(dayOfWeek));
         setTextSize$default(this, remoteViews, R.id.tv_day_five, 0, 12.0F, 4, (Object)null);
-        calendar.add(5, 1);
-        dayOfWeek = calendar.get(5);
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        dayOfWeek = calendar.get(Calendar.DAY_OF_MONTH);
         remoteViews.setTextColor(R.id.tv_week_six, textColor);
         remoteViews.setTextViewText(R.id.tv_week_six, DateUtils.INSTANCE.getWeekdayChar(time, 5));
         setTextSize$default(this, remoteViews, R.id.tv_week_six, 0, 12.0F, 4, (Object)null);
         if (day + 5 == 0) {
             remoteViews.setTextColor(R.id.tv_day_six, widgetConfig.getTextColorByAlpha(100));
             remoteViews.setImageViewBitmap(R.id.iv_day_six, this.mTodayBitmap);
-            remoteViews.setViewVisibility(R.id.iv_day_six, 0);
+            remoteViews.setViewVisibility(R.id.iv_day_six, View.VISIBLE);
         } else {
             remoteViews.setTextColor(R.id.tv_day_six, textColor);
             remoteViews.setImageViewBitmap(R.id.iv_day_six, this.mTodayBitmap);
-            remoteViews.setViewVisibility(R.id.iv_day_six, 4);
+            remoteViews.setViewVisibility(R.id.iv_day_six, View.INVISIBLE);
         }
 
         remoteViews.setTextViewText(R.id.tv_day_six, String.valueOf(dayOfWeek));
         setTextSize$default(this, remoteViews, R.id.tv_day_six, 0, 12.0F, 4, (Object)null);
-        calendar.add(5, 1);
-        dayOfWeek = calendar.get(5);
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        dayOfWeek = calendar.get(Calendar.DAY_OF_MONTH);
         remoteViews.setTextColor(R.id.tv_week_seven, textColor);
         remoteViews.setTextViewText(R.id.tv_week_seven, DateUtils.INSTANCE.getWeekdayChar(time, 6));
         setTextSize$default(this, remoteViews, R.id.tv_week_seven, 0, 12.0F, 4, (Object)null);
         if (day + 6 == 0) {
             remoteViews.setTextColor(R.id.tv_day_seven, widgetConfig.getTextColorByAlpha(100));
             remoteViews.setImageViewBitmap(R.id.iv_day_seven, this.mTodayBitmap);
-            remoteViews.setViewVisibility(R.id.iv_day_seven, 0);
+            remoteViews.setViewVisibility(R.id.iv_day_seven, View.VISIBLE);
         } else {
             remoteViews.setTextColor(R.id.tv_day_seven, textColor);
             remoteViews.setImageViewBitmap(R.id.iv_day_seven, this.mTodayBitmap);
-            remoteViews.setViewVisibility(R.id.iv_day_seven, 4);
+            remoteViews.setViewVisibility(R.id.iv_day_seven, View.INVISIBLE);
         }
 
         remoteViews.setTextViewText(R.id.tv_day_seven, String.valueOf(dayOfWeek));
@@ -385,43 +386,43 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
             // Rewinds to the first column because the day-number pass above left the calendar six
             // days ahead.
             calendar.setTime(time);
-            Holiday holiday = HolidayUtil.getHoliday(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
+            Holiday holiday = HolidayUtil.getHoliday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_one_holiday, primaryColor);
             remoteViews.setTextViewText(R.id.tv_day_two_lunar, today.next(1).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_two_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
             setTextSize$default(this, remoteViews, R.id.tv_day_two_lunar, 0, 8.0F, 4, (Object)null);
-            calendar.add(5, 1);
-            holiday = HolidayUtil.getHoliday(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            holiday = HolidayUtil.getHoliday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_two_holiday, primaryColor);
             remoteViews.setTextViewText(R.id.tv_day_three_lunar, today.next(2).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_three_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
             setTextSize$default(this, remoteViews, R.id.tv_day_three_lunar, 0, 8.0F, 4, (Object)null);
-            calendar.add(5, 1);
-            holiday = HolidayUtil.getHoliday(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            holiday = HolidayUtil.getHoliday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_three_holiday, primaryColor);
             remoteViews.setTextViewText(R.id.tv_day_four_lunar, today.next(3).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_four_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
             setTextSize$default(this, remoteViews, R.id.tv_day_four_lunar, 0, 8.0F, 4, (Object)null);
-            calendar.add(5, 1);
-            holiday = HolidayUtil.getHoliday(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            holiday = HolidayUtil.getHoliday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_four_holiday, primaryColor);
             remoteViews.setTextViewText(R.id.tv_day_five_lunar, today.next(4).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_five_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
             setTextSize$default(this, remoteViews, R.id.tv_day_five_lunar, 0, 8.0F, 4, (Object)null);
-            calendar.add(5, 1);
-            holiday = HolidayUtil.getHoliday(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            holiday = HolidayUtil.getHoliday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_five_holiday, primaryColor);
             remoteViews.setTextViewText(R.id.tv_day_six_lunar, today.next(5).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_six_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
             setTextSize$default(this, remoteViews, R.id.tv_day_six_lunar, 0, 8.0F, 4, (Object)null);
-            calendar.add(5, 1);
-            holiday = HolidayUtil.getHoliday(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            holiday = HolidayUtil.getHoliday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_six_holiday, primaryColor);
             remoteViews.setTextViewText(R.id.tv_day_seven_lunar, today.next(6).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_seven_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
             setTextSize$default(this, remoteViews, R.id.tv_day_seven_lunar, 0, 8.0F, 4, (Object)null);
-            calendar.add(5, 1);
-            holiday = HolidayUtil.getHoliday(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            holiday = HolidayUtil.getHoliday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_seven_holiday, primaryColor);
         } else {
             // Cleared explicitly so that labels from an earlier update with lunar display on do
@@ -462,8 +463,8 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
                 list = new ArrayList<>();
             }
 
-            this.createListView(context, remoteViews, containerId, list, calendar.get(5), calendar.getTimeInMillis(), panelColor, emptyColor, isDefaultSetting);
-            calendar.add(5, 1);
+            this.createListView(context, remoteViews, containerId, list, calendar.get(Calendar.DAY_OF_MONTH), calendar.getTimeInMillis(), panelColor, emptyColor, isDefaultSetting);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
 
         // The same line colour is applied to every divider below. Adding a divider to the layout
@@ -520,12 +521,12 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
                 remoteViewsItem.setInt(R.id.tv_name, "setBackgroundColor", isDefaultTheme ? alphaUtils.applyAlpha(color, 0.2F) : alphaUtils.getOpaqueColor(bgColor));
             }
 
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so item text follows the user's font scale.
-            remoteViewsItem.setTextViewTextSize(R.id.tv_name, 2, 12.0F);
+            // Sizes are in sp, so item text follows the user's font scale.
+            remoteViewsItem.setTextViewTextSize(R.id.tv_name, TypedValue.COMPLEX_UNIT_SP, 12.0F);
             // 超出显示上限时，在最后一项上显示剩余数量
             if (remindSize > 10 && i == showCount - 1) {
                 remoteViewsItem.setTextViewText(R.id.tv_size, "+" + (remindSize - showCount));
-                remoteViewsItem.setTextViewTextSize(R.id.tv_size, 2, 7.5F);
+                remoteViewsItem.setTextViewTextSize(R.id.tv_size, TypedValue.COMPLEX_UNIT_SP, 7.5F);
                 remoteViewsItem.setViewVisibility(R.id.tv_size, View.VISIBLE);
             }
 
@@ -614,9 +615,8 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         } else {
             if (holiday.isWork()) {
                 remoteViews.setTextViewText(viewId, context.getString(R.string.widget_calendar_work));
-                // -65536 is 0xFFFF0000, opaque red, and marks adjusted working days. Holidays use
-                // the theme colour instead.
-                remoteViews.setTextColor(viewId, -65536);
+                // Red marks adjusted working days. Holidays use the theme colour instead.
+                remoteViews.setTextColor(viewId, Color.RED);
             } else {
                 remoteViews.setTextViewText(viewId, context.getString(R.string.widget_calendar_holiday));
                 remoteViews.setTextColor(viewId, primaryColor);
