@@ -150,9 +150,9 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
      * matters: several steps advance the same calendar and others reset it to time.
      */
     private final void createWidgetView(Context context, AppWidgetManager appWidgetManager, int appWidgetId, ArrayMap<String, ArrayList<RemindModel>> data) {
-        Pair wh = (new WidgetSizeResolver(context.getApplicationContext())).getSize(appWidgetId);
-        int appWidgetWidth = ((Number)wh.getFirst()).intValue();
-        int appWidgetHeight = ((Number)wh.getSecond()).intValue();
+        Pair size = (new WidgetSizeResolver(context.getApplicationContext())).getSize(appWidgetId);
+        int appWidgetWidth = ((Number)size.getFirst()).intValue();
+        int appWidgetHeight = ((Number)size.getSecond()).intValue();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         WidgetConfig widgetConfig = new WidgetConfig(context, SP_KEY);
         int primaryColor = widgetConfig.getThemeColor();
@@ -161,7 +161,7 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         int[] gradients = widgetConfig.getBkColors();
         int textColor = widgetConfig.getTextColorValue();
         String bgImage = widgetConfig.getBkImage();
-        int op = widgetConfig.getAlpha();
+        int alpha = widgetConfig.getAlpha();
         String packageName = context.getPackageName();
         RemoteViews remoteViews = new RemoteViews(packageName, R.layout.layout_week_view_widget);
         // Recycles the previous background before replacing it, so only one background bitmap is
@@ -178,7 +178,7 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         // widget.
         if (bgImage.length() > 0) {
             BitmapUtils bitmapUtils = BitmapUtils.INSTANCE;
-            imageBitmap = bitmapUtils.createBgImageBitmap(metrics, bgImage, op, appWidgetWidth, appWidgetHeight);
+            imageBitmap = bitmapUtils.createBgImageBitmap(metrics, bgImage, alpha, appWidgetWidth, appWidgetHeight);
             remoteViews.setImageViewBitmap(R.id.iv_bg, imageBitmap);
             this.mBitmap = imageBitmap;
         } else {
@@ -209,8 +209,8 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         this.mTodayBitmap = bitmapUtils.createDotBitmap(context, primaryColor);
         // Under the default setting the icons use the theme colour, and otherwise they use the
         // configured text colour. The add icon below follows the same rule.
-        imageBitmap = bitmapUtils.createRefreshBitmap(context, widgetConfig.isDefaultSetting() ? primaryColor : textColor);
-        remoteViews.setImageViewBitmap(R.id.iv_refresh, imageBitmap);
+        Bitmap refreshBitmap = bitmapUtils.createRefreshBitmap(context, widgetConfig.isDefaultSetting() ? primaryColor : textColor);
+        remoteViews.setImageViewBitmap(R.id.iv_refresh, refreshBitmap);
         WidgetUtils widgetUtils = WidgetUtils.INSTANCE;
         remoteViews.setOnClickPendingIntent(R.id.iv_refresh, widgetUtils.createSyncPendingIntent(context, ACTION_SYNC, WeekViewAppWidgetProvider.class, 407));
         Bitmap addBitmap = bitmapUtils.createAddBitmap(context, widgetConfig.isDefaultSetting() ? primaryColor : textColor);
@@ -252,7 +252,7 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         Date time = calendar.getTime();
         // The first column's day number is read before any further advance. Each later column
         // advances first and then reads.
-        int odd = calendar.get(Calendar.DAY_OF_MONTH);
+        int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         remoteViews.setTextColor(R.id.tv_week_one, textColor);
         // Weekday labels are always computed from time plus the column index, not from the moving
         // calendar.
@@ -270,10 +270,10 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
             remoteViews.setViewVisibility(R.id.iv_day_one, View.INVISIBLE);
         }
 
-        remoteViews.setTextViewText(R.id.tv_day_one, String.valueOf(odd));
+        remoteViews.setTextViewText(R.id.tv_day_one, String.valueOf(dayOfMonth));
         setTextSize$default(this, remoteViews, R.id.tv_day_one, 0, 12.0F, 4, (Object)null);
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        dayOfWeek = calendar.get(Calendar.DAY_OF_MONTH);
+        dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         remoteViews.setTextColor(R.id.tv_week_two, textColor);
         remoteViews.setTextViewText(R.id.tv_week_two, DateUtils.INSTANCE.getWeekdayChar(time, 1));
         setTextSize$default(this, remoteViews, R.id.tv_week_two, 0, 12.0F, 4, (Object)null);
@@ -287,10 +287,10 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
             remoteViews.setViewVisibility(R.id.iv_day_two, View.INVISIBLE);
         }
 
-        remoteViews.setTextViewText(R.id.tv_day_two, String.valueOf(dayOfWeek));
+        remoteViews.setTextViewText(R.id.tv_day_two, String.valueOf(dayOfMonth));
         setTextSize$default(this, remoteViews, R.id.tv_day_two, 0, 12.0F, 4, (Object)null);
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        dayOfWeek = calendar.get(Calendar.DAY_OF_MONTH);
+        dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         remoteViews.setTextColor(R.id.tv_week_three, textColor);
         remoteViews.setTextViewText(R.id.tv_week_three, DateUtils.INSTANCE.getWeekdayChar(time, 2));
         setTextSize$default(this, remoteViews, R.id.tv_week_three, 0, 12.0F, 4, (Object)null);
@@ -304,10 +304,10 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
             remoteViews.setViewVisibility(R.id.iv_day_three, View.INVISIBLE);
         }
 
-        remoteViews.setTextViewText(R.id.tv_day_three, String.valueOf(dayOfWeek));
+        remoteViews.setTextViewText(R.id.tv_day_three, String.valueOf(dayOfMonth));
         setTextSize$default(this, remoteViews, R.id.tv_day_three, 0, 12.0F, 4, (Object)null);
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        dayOfWeek = calendar.get(Calendar.DAY_OF_MONTH);
+        dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         remoteViews.setTextColor(R.id.tv_week_four, textColor);
         remoteViews.setTextViewText(R.id.tv_week_four, DateUtils.INSTANCE.getWeekdayChar(time, 3));
         setTextSize$default(this, remoteViews, R.id.tv_week_four, 0, 12.0F, 4, (Object)null);
@@ -321,10 +321,10 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
             remoteViews.setViewVisibility(R.id.iv_day_four, View.INVISIBLE);
         }
 
-        remoteViews.setTextViewText(R.id.tv_day_four, String.valueOf(dayOfWeek));
+        remoteViews.setTextViewText(R.id.tv_day_four, String.valueOf(dayOfMonth));
         setTextSize$default(this, remoteViews, R.id.tv_day_four, 0, 12.0F, 4, (Object)null);
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        dayOfWeek = calendar.get(Calendar.DAY_OF_MONTH);
+        dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         remoteViews.setTextColor(R.id.tv_week_five, textColor);
         remoteViews.setTextViewText(R.id.tv_week_five, DateUtils.INSTANCE.getWeekdayChar(time, 4));
         setTextSize$default(this, remoteViews, R.id.tv_week_five, 0, 12.0F, 4, (Object)null);
@@ -338,10 +338,10 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
             remoteViews.setViewVisibility(R.id.iv_day_five, View.INVISIBLE);
         }
 
-        remoteViews.setTextViewText(R.id.tv_day_five, String.valueOf(dayOfWeek));
+        remoteViews.setTextViewText(R.id.tv_day_five, String.valueOf(dayOfMonth));
         setTextSize$default(this, remoteViews, R.id.tv_day_five, 0, 12.0F, 4, (Object)null);
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        dayOfWeek = calendar.get(Calendar.DAY_OF_MONTH);
+        dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         remoteViews.setTextColor(R.id.tv_week_six, textColor);
         remoteViews.setTextViewText(R.id.tv_week_six, DateUtils.INSTANCE.getWeekdayChar(time, 5));
         setTextSize$default(this, remoteViews, R.id.tv_week_six, 0, 12.0F, 4, (Object)null);
@@ -355,10 +355,10 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
             remoteViews.setViewVisibility(R.id.iv_day_six, View.INVISIBLE);
         }
 
-        remoteViews.setTextViewText(R.id.tv_day_six, String.valueOf(dayOfWeek));
+        remoteViews.setTextViewText(R.id.tv_day_six, String.valueOf(dayOfMonth));
         setTextSize$default(this, remoteViews, R.id.tv_day_six, 0, 12.0F, 4, (Object)null);
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        dayOfWeek = calendar.get(Calendar.DAY_OF_MONTH);
+        dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         remoteViews.setTextColor(R.id.tv_week_seven, textColor);
         remoteViews.setTextViewText(R.id.tv_week_seven, DateUtils.INSTANCE.getWeekdayChar(time, 6));
         setTextSize$default(this, remoteViews, R.id.tv_week_seven, 0, 12.0F, 4, (Object)null);
@@ -372,15 +372,15 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
             remoteViews.setViewVisibility(R.id.iv_day_seven, View.INVISIBLE);
         }
 
-        remoteViews.setTextViewText(R.id.tv_day_seven, String.valueOf(dayOfWeek));
+        remoteViews.setTextViewText(R.id.tv_day_seven, String.valueOf(dayOfMonth));
         setTextSize$default(this, remoteViews, R.id.tv_day_seven, 0, 12.0F, 4, (Object)null);
-        // Lunar text comes from today.next(n), counted from the first column, while holidays step
+        // Lunar text comes from firstDayLunar.next(n) for column n, while holidays step
         // the calendar one day at a time. Month is 0-based in Calendar, hence the +1. Both
         // sequences must stay aligned column by column.
         if (widgetConfig.isShowLunarAndHolidays()) {
             int holidayColor = widgetConfig.getTextColorByDusky("80");
-            Lunar today = Lunar.fromDate(time);
-            remoteViews.setTextViewText(R.id.tv_day_one_lunar, today.getDayInChinese());
+            Lunar firstDayLunar = Lunar.fromDate(time);
+            remoteViews.setTextViewText(R.id.tv_day_one_lunar, firstDayLunar.getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_one_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
             setTextSize$default(this, remoteViews, R.id.tv_day_one_lunar, 0, 8.0F, 4, (Object)null);
             // Rewinds to the first column because the day-number pass above left the calendar six
@@ -388,37 +388,37 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
             calendar.setTime(time);
             Holiday holiday = HolidayUtil.getHoliday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_one_holiday, primaryColor);
-            remoteViews.setTextViewText(R.id.tv_day_two_lunar, today.next(1).getDayInChinese());
+            remoteViews.setTextViewText(R.id.tv_day_two_lunar, firstDayLunar.next(1).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_two_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
             setTextSize$default(this, remoteViews, R.id.tv_day_two_lunar, 0, 8.0F, 4, (Object)null);
             calendar.add(Calendar.DAY_OF_MONTH, 1);
             holiday = HolidayUtil.getHoliday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_two_holiday, primaryColor);
-            remoteViews.setTextViewText(R.id.tv_day_three_lunar, today.next(2).getDayInChinese());
+            remoteViews.setTextViewText(R.id.tv_day_three_lunar, firstDayLunar.next(2).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_three_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
             setTextSize$default(this, remoteViews, R.id.tv_day_three_lunar, 0, 8.0F, 4, (Object)null);
             calendar.add(Calendar.DAY_OF_MONTH, 1);
             holiday = HolidayUtil.getHoliday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_three_holiday, primaryColor);
-            remoteViews.setTextViewText(R.id.tv_day_four_lunar, today.next(3).getDayInChinese());
+            remoteViews.setTextViewText(R.id.tv_day_four_lunar, firstDayLunar.next(3).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_four_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
             setTextSize$default(this, remoteViews, R.id.tv_day_four_lunar, 0, 8.0F, 4, (Object)null);
             calendar.add(Calendar.DAY_OF_MONTH, 1);
             holiday = HolidayUtil.getHoliday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_four_holiday, primaryColor);
-            remoteViews.setTextViewText(R.id.tv_day_five_lunar, today.next(4).getDayInChinese());
+            remoteViews.setTextViewText(R.id.tv_day_five_lunar, firstDayLunar.next(4).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_five_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
             setTextSize$default(this, remoteViews, R.id.tv_day_five_lunar, 0, 8.0F, 4, (Object)null);
             calendar.add(Calendar.DAY_OF_MONTH, 1);
             holiday = HolidayUtil.getHoliday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_five_holiday, primaryColor);
-            remoteViews.setTextViewText(R.id.tv_day_six_lunar, today.next(5).getDayInChinese());
+            remoteViews.setTextViewText(R.id.tv_day_six_lunar, firstDayLunar.next(5).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_six_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
             setTextSize$default(this, remoteViews, R.id.tv_day_six_lunar, 0, 8.0F, 4, (Object)null);
             calendar.add(Calendar.DAY_OF_MONTH, 1);
             holiday = HolidayUtil.getHoliday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_six_holiday, primaryColor);
-            remoteViews.setTextViewText(R.id.tv_day_seven_lunar, today.next(6).getDayInChinese());
+            remoteViews.setTextViewText(R.id.tv_day_seven_lunar, firstDayLunar.next(6).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_seven_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
             setTextSize$default(this, remoteViews, R.id.tv_day_seven_lunar, 0, 8.0F, 4, (Object)null);
             calendar.add(Calendar.DAY_OF_MONTH, 1);
@@ -454,8 +454,8 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", locale);
         int[] containers = new int[]{R.id.layout_day_one, R.id.layout_day_two, R.id.layout_day_three, R.id.layout_day_four, R.id.layout_day_five, R.id.layout_day_six, R.id.layout_day_seven};
 
-        for (int id = 0; id < 7; ++id) {
-            int containerId = containers[id];
+        for (int column = 0; column < 7; ++column) {
+            int containerId = containers[column];
             // Data is keyed by yyyy-MM-dd in the default locale. A day with no entry gets an empty
             // list, so its cell is still cleared and still clickable.
             ArrayList<RemindModel> list = data.get(sdf.format(calendar.getTime()));
