@@ -119,10 +119,9 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
 
     // 在后台线程加载数据，再回到主线程刷新各个Widget
     private final void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        this.getExecutor().execute((Runnable) () -> {
-            WidgetDataLoader loader = WidgetDataLoader.INSTANCE;
-            ArrayMap data = loader.loadData(context);
-            WeekViewAppWidgetProvider.this.getHandler().post((Runnable) () -> {
+        this.getExecutor().execute(() -> {
+            ArrayMap data = WidgetDataLoader.INSTANCE.loadData(context);
+            WeekViewAppWidgetProvider.this.getHandler().post(() -> {
                 for (int id : appWidgetIds) {
                     WeekViewAppWidgetProvider.this.createWidgetView(context, appWidgetManager, id, data);
                 }
@@ -150,9 +149,9 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
      * matters: several steps advance the same calendar and others reset it to time.
      */
     private final void createWidgetView(Context context, AppWidgetManager appWidgetManager, int appWidgetId, ArrayMap<String, ArrayList<RemindModel>> data) {
-        Pair size = (new WidgetSizeResolver(context.getApplicationContext())).getSize(appWidgetId);
-        int appWidgetWidth = ((Number)size.getFirst()).intValue();
-        int appWidgetHeight = ((Number)size.getSecond()).intValue();
+        Pair<Integer, Integer> size = (new WidgetSizeResolver(context.getApplicationContext())).getSize(appWidgetId);
+        int appWidgetWidth = size.getFirst();
+        int appWidgetHeight = size.getSecond();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         WidgetConfig widgetConfig = new WidgetConfig(context, SP_KEY);
         int primaryColor = widgetConfig.getThemeColor();
@@ -177,8 +176,7 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         // drawable that follows night mode, and anything else gets a gradient bitmap sized to the
         // widget.
         if (bgImage.length() > 0) {
-            BitmapUtils bitmapUtils = BitmapUtils.INSTANCE;
-            imageBitmap = bitmapUtils.createBgImageBitmap(metrics, bgImage, alpha, appWidgetWidth, appWidgetHeight);
+            imageBitmap = BitmapUtils.INSTANCE.createBgImageBitmap(metrics, bgImage, alpha, appWidgetWidth, appWidgetHeight);
             remoteViews.setImageViewBitmap(R.id.iv_bg, imageBitmap);
             this.mBitmap = imageBitmap;
         } else {
@@ -191,8 +189,7 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
                 // field ends up null.
                 backgroundBitmap = null;
             } else {
-                BitmapUtils bitmapUtils = BitmapUtils.INSTANCE;
-                backgroundBitmap = bitmapUtils.createGradientBitmap(metrics, appWidgetWidth, appWidgetHeight, gradients);
+                backgroundBitmap = BitmapUtils.INSTANCE.createGradientBitmap(metrics, appWidgetWidth, appWidgetHeight, gradients);
                 remoteViews.setImageViewBitmap(R.id.iv_bg, backgroundBitmap);
             }
 
@@ -497,7 +494,7 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         int halfBgColor = Color.argb(125, Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor));
         int halfTextColor = Color.argb(125, Color.red(textColor), Color.green(textColor), Color.blue(textColor));
         int remindSize = list.size();
-        byte limit = 10;
+        int limit = 10;
         // Shows at most 10 reminders. Example: 13 reminders show the first 10, and the tenth
         // carries the count "+3".
         int showCount = Math.min(remindSize, limit);
@@ -533,10 +530,9 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
             remoteViews.addView(viewId, remoteViewsItem);
         }
 
-        WidgetUtils widgetUtils = WidgetUtils.INSTANCE;
         // The whole column opens that day, passing its time in millis and its day of month, even
         // when the list is empty.
-        remoteViews.setOnClickPendingIntent(viewId, widgetUtils.createWorkPendingIntent(context, 303, 1, 2, time, false, day));
+        remoteViews.setOnClickPendingIntent(viewId, WidgetUtils.INSTANCE.createWorkPendingIntent(context, 303, 1, 2, time, false, day));
     }
     
     @Override
@@ -587,10 +583,9 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
             switch(action.hashCode()) {
                 case -528725244:
                     if (action.equals("ACTION_SYNC")) {
-                        WorkService.Companion serviceCompanion = WorkService.Companion;
                         // A refresh tap starts the work service with code 109 rather than
                         // rendering directly here.
-                        serviceCompanion.scheduleRefresh(context, 109, 0L);
+                        WorkService.Companion.scheduleRefresh(context, 109, 0L);
                     }
             }
         }
