@@ -11,7 +11,7 @@ class LoadBackgroundBitmap(
     private val context: Context,
     private val provider: CourseTableAppWidgetProvider,
     private val alpha: Int,
-    private val extra: Int
+    private val appWidgetId: Int
 ) {
 
     suspend operator fun invoke(): Bitmap? {
@@ -23,6 +23,6 @@ class LoadBackgroundBitmap(
                 R.drawable.shape_widget_white_bg
             )
         } else
-            provider.decodeBackgroundImage(context, alpha, bgImage, extra)
+            provider.decodeBackgroundImage(context, alpha, bgImage, appWidgetId)
     }
 }

@@ -15,7 +15,7 @@ class UpdateAppWidget(
     private val provider: CourseTableAppWidgetProvider,
     private val context: Context,
     private val appWidgetId: Int,
-    private val previousWeek: Int,
+    private val weekOffset: Int,
     private val updateDate: Boolean,
     private val appWidgetManager: AppWidgetManager
 ) {
@@ -28,10 +28,10 @@ class UpdateAppWidget(
         val dataManager = CourseTableDataManager(context)
         val scheduleStorageManager = CourseScheduleStorageManager(context)
         val table = dataManager.getCurrentCourseData()
-        val courseName = table.getCourseInfo().getClientId()
+        val clientId = table.getCourseInfo().getClientId()
         // Zero means the current week is shown; any other value is a week offset applied to the
         // saved start date.
-        if (previousWeek == 0) {
+        if (weekOffset == 0) {
             val date = Date(System.currentTimeMillis())
             // The date is only moved to today when updating is requested and today lies within the
             // table's current week.
@@ -39,7 +39,7 @@ class UpdateAppWidget(
                 table.setCurrentDate(date)
             }
             // 把目前使用的开学时间存起来
-            scheduleStorageManager.saveCourseDate(courseName, table.getStartDate())
+            scheduleStorageManager.saveCourseDate(clientId, table.getStartDate())
             val weekNumber = table.getWeekNumber()
             withContext(Dispatchers.Main) {
                 ApplyWidgetUpdate(
@@ -54,7 +54,7 @@ class UpdateAppWidget(
             }
         } else {
             // With no saved date for this course, the table's own start date is used as the base.
-            var startDate = scheduleStorageManager.getCourseDate(courseName)
+            var startDate = scheduleStorageManager.getCourseDate(clientId)
             if (startDate == null) {
                 startDate = table.getStartDate()
             }
@@ -63,7 +63,7 @@ class UpdateAppWidget(
             calendar.time = startDate
             // Each step shifts by whole weeks: a saved Monday with offset -1 gives the Monday
             // seven days earlier.
-            calendar.add(Calendar.WEEK_OF_YEAR, previousWeek)
+            calendar.add(Calendar.WEEK_OF_YEAR, weekOffset)
             val date = calendar.time
             // Dates outside the table's current week are ignored, so nothing is saved or redrawn
             // for them.
@@ -72,7 +72,7 @@ class UpdateAppWidget(
                 val weekNumber = table.getWeekNumber()
                 // The shifted date is stored, so the next offset builds on it rather than on the
                 // original start.
-                scheduleStorageManager.saveCourseDate(courseName, date)
+                scheduleStorageManager.saveCourseDate(clientId, date)
                 withContext(Dispatchers.Main) {
                     ApplyPreviousWeekWidgetUpdate(
                         provider,
