@@ -69,11 +69,11 @@ class CourseTableRemoteViewsFactory(
             }
             
             val entry = entryList[position]
-            val courseName = entry.key
+            val section = entry.key
             val times = entry.value
             
             // 设置课程节次
-            views.setTextViewText(R.id.tv_course_section, courseName)
+            views.setTextViewText(R.id.tv_course_section, section)
             
             // 设置时间段（上课时间和下课时间）
             if (times.size >= 2) {
