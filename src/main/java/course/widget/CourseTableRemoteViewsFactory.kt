@@ -100,7 +100,7 @@ class CourseTableRemoteViewsFactory(
                         // 空课程，显示空字符串和透明背景
                         views.setTextViewText(dayViewId, "")
                         // 透明背景
-                        views.setInt(dayViewId, "setBackgroundColor", 0x00000000)
+                        views.setInt(dayViewId, "setBackgroundColor", Color.TRANSPARENT)
                     } else {
                         // 显示课程名称
                         views.setTextViewText(dayViewId, subject.name)
