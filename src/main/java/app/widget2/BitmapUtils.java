@@ -81,7 +81,6 @@ public final class BitmapUtils {
             paint.setAntiAlias(true);
             canvas.drawCircle(radius, radius, radius, paint);
         }
-        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         return bitmap;
     }
 
@@ -110,7 +109,6 @@ public final class BitmapUtils {
         paint.setStyle(Paint.Style.STROKE);
         float margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.25f, displayMetrics);
         canvas.drawLines(new float[]{margin, value, ((float) width) - margin, value, value, margin, value, ((float) width) - margin}, paint);
-        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         return bitmap;
     }
 
@@ -234,7 +232,6 @@ public final class BitmapUtils {
         paint.setColor(color);
         canvas.drawLine(0.55f * value, 0.95f * value, 0.95f * value, 1.5f * value, paint);
         canvas.drawLine(0.95f * value, 1.5f * value, 1.5f * value, 0.6f * value, paint);
-        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         return bitmap;
     }
 
@@ -267,7 +264,6 @@ public final class BitmapUtils {
         canvas.drawLines(new float[]{0.65f * ((float) width), 0.4f * ((float) width), 0.75f * ((float) width), 0.925f * value, 0.75f * ((float) width), 0.925f * value, 0.775f * ((float) width), 0.35f * ((float) width)}, paint);
         canvas.drawArc(bounds, 20.0f, 140.0f, false, paint);
         canvas.drawLines(new float[]{0.375f * ((float) width), 0.625f * ((float) width), 0.26f * ((float) width), value * 1.15f, 0.26f * ((float) width), value * 1.15f, 0.25f * ((float) width), 0.68f * ((float) width)}, paint);
-        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         return bitmap;
     }
 }
