@@ -196,9 +196,9 @@ public final class BitmapUtils {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, srcRect, rectF, paint);
         bitmap.recycle();
-        Paint paint2 = new Paint();
-        paint2.setColor(color);
-        canvas.drawRoundRect(rectF, radius, radius, paint2);
+        Paint overlayPaint = new Paint();
+        overlayPaint.setColor(color);
+        canvas.drawRoundRect(rectF, radius, radius, overlayPaint);
         return newBitmap;
     }
 
