@@ -14,7 +14,7 @@ public final class WidgetConfig {
     private final JSONObject json;
 
     public WidgetConfig(Context context, String spKey) {
-        String text = context.getSharedPreferences("FlutterSharedPreferences", 0).getString(spKey, null);
+        String text = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).getString(spKey, null);
         JSONObject parsed;
         try {
             parsed = new JSONObject(text == null ? "{}" : text);

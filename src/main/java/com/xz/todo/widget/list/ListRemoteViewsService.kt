@@ -3,6 +3,7 @@ package com.xz.todo.widget.list
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.Paint
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import app.alarm.RemindModel
@@ -41,7 +42,7 @@ class ListRemoteViewsService : RemoteViewsService() {
             views.setTextViewText(R.id.tv_name, remind.title)
             views.setTextViewText(R.id.tv_date, DateUtils.parseDate(remind.startDateTime)?.let { DateUtils.getRelativeDayName(it) } ?: "")
             views.setInt(R.id.tv_color, "setBackgroundColor", runCatching { Color.parseColor(remind.color) }.getOrDefault(Color.GRAY))
-            views.setInt(R.id.tv_name, "setPaintFlags", if (remind.isDone) 17 else 1)
+            views.setInt(R.id.tv_name, "setPaintFlags", if (remind.isDone) Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG else Paint.ANTI_ALIAS_FLAG)
             views.setOnClickFillInIntent(R.id.layout_root, Intent())
             return views
         }
