@@ -40,21 +40,21 @@ class CourseTableAppWidgetProvider : BaseAppWidgetProvider(SP_KEY) {
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
-        val week = when (intent.action) {
+        val weekOffset = when (intent.action) {
             ACTION_PREVIOUS_WEEK -> -1
             ACTION_NEXT_WEEK -> 1
             else -> return
         }
         val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
-        update(context, AppWidgetManager.getInstance(context), appWidgetId, week, false)
+        update(context, AppWidgetManager.getInstance(context), appWidgetId, weekOffset, false)
     }
 
     override fun draw(context: Context, manager: AppWidgetManager, appWidgetId: Int) = update(context, manager, appWidgetId, 0, true)
 
-    private fun update(context: Context, manager: AppWidgetManager, appWidgetId: Int, week: Int, updateDate: Boolean) {
+    private fun update(context: Context, manager: AppWidgetManager, appWidgetId: Int, weekOffset: Int, updateDate: Boolean) {
         val config = WidgetConfig(context, SP_KEY)
         CoroutineScope(Dispatchers.IO).launch {
-            UpdateAppWidget(config, this@CourseTableAppWidgetProvider, context, appWidgetId, week, updateDate, manager).invoke()
+            UpdateAppWidget(config, this@CourseTableAppWidgetProvider, context, appWidgetId, weekOffset, updateDate, manager).invoke()
         }
     }
 
