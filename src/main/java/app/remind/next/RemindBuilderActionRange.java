@@ -29,8 +29,7 @@ import java.util.List;
 public final class RemindBuilderActionRange {
 
     private final ArrayList<RemindModel> builder(HashSet<String> hashSet, RemindModel remindModel, Date sdt, Date edt) {
-        RemindModel parent = remindModel;
-        this.parseDeleteDateTime(hashSet, parent.getMasterId(), parent.getDeleteDateTime());
+        this.parseDeleteDateTime(hashSet, remindModel.getMasterId(), remindModel.getDeleteDateTime());
         switch (remindModel.getRepeatType()) {
             case 0:
                 return new ArrayList<>();
@@ -84,8 +83,6 @@ public final class RemindBuilderActionRange {
         String masterId = remindModel.getMasterId();
         int interval = remindModel.getInterval();
 
-        RemindModel remindModel2 = remindModel;
-
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(companion.max(start, repeatStart));
 
@@ -105,7 +102,7 @@ public final class RemindBuilderActionRange {
                 return list;
             } else if (dateUtils2.isAfter(date, repeatEnd)) {
                 return list;
-            } else if (remindModel2.isRepeatByInterval()) {
+            } else if (remindModel.isRepeatByInterval()) {
                 if (DateCalculus.INSTANCE.isIntervalDay(repeatStart, date, interval)) {
 
                     DateUtils dateUtils3 = DateUtils.INSTANCE;
@@ -121,7 +118,7 @@ public final class RemindBuilderActionRange {
                 }
             } else {
 
-                if (remindModel2.getRepeatType() == 8) {
+                if (remindModel.getRepeatType() == 8) {
 
                     // 节假日
                     Holiday findHoliday = HolidayUtil.getHoliday(time.get(Calendar.YEAR), time.get(Calendar.MONTH) + 1, time.get(Calendar.DAY_OF_MONTH));
