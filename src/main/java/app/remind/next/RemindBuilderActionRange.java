@@ -96,7 +96,6 @@ public final class RemindBuilderActionRange {
 
             Date date = time.getTime();
             DateUtils dateUtils2 = DateUtils.INSTANCE;
-            Intrinsics.checkNotNullExpressionValue(date, "time");
 
             if (!dateUtils2.isDateInRange(date, start, end)) {
                 return list;
@@ -189,7 +188,6 @@ public final class RemindBuilderActionRange {
 
                 Date date = time.getTime();
                 DateUtils dateUtils = DateUtils.INSTANCE;
-                Intrinsics.checkNotNullExpressionValue(date, "time");
 
                 if ((dateUtils.isSameDay(repeatStart, date)
                         || (monthDays != null && monthDays.contains(Integer.valueOf(time.get(Calendar.DAY_OF_MONTH))))
@@ -222,7 +220,6 @@ public final class RemindBuilderActionRange {
                         if (n1 == n4) {
 
                             DateUtils dateUtils3 = DateUtils.INSTANCE;
-                            Intrinsics.checkNotNullExpressionValue(date2, "time");
 
                             if (dateUtils3.isDateInRange(date2, start, end) && !dateUtils3.isBefore(date2, repeatStart)) {
                                 if (dateUtils3.isAfter(date2, repeatEnd)) {
@@ -242,7 +239,6 @@ public final class RemindBuilderActionRange {
                     if (repeatDayOfMonth == currentDay.get(Calendar.DAY_OF_MONTH)) {
 
                         DateUtils dateUtils4 = DateUtils.INSTANCE;
-                        Intrinsics.checkNotNullExpressionValue(time2, "time");
 
                         if (dateUtils4.isDateInRange(time2, start, end) && !dateUtils4.isBefore(time2, repeatStart)) {
                             if (dateUtils4.isAfter(time2, repeatEnd)) {
@@ -300,7 +296,6 @@ public final class RemindBuilderActionRange {
                 int weekDay = time.get(Calendar.DAY_OF_WEEK) - 1;
 
                 DateUtils dateUtils = DateUtils.INSTANCE;
-                Intrinsics.checkNotNullExpressionValue(date, "time");
 
                 if (dateUtils.isSameDay(repeatStart, date) || weekDays.contains(Integer.valueOf(weekDay))) {
 
@@ -336,7 +331,6 @@ public final class RemindBuilderActionRange {
                         Date date2 = time2.getTime();
 
                         DateUtils dateUtils3 = DateUtils.INSTANCE;
-                        Intrinsics.checkNotNullExpressionValue(date2, "time");
 
                         if (dateUtils3.isDateInRange(date2, start, end)) {
                             if (!dateUtils3.isBefore(date2, repeatStart)) {
@@ -362,7 +356,6 @@ public final class RemindBuilderActionRange {
                     if (dayOfWeek == time3.get(Calendar.DAY_OF_WEEK)) {
 
                         DateUtils dateUtils4 = DateUtils.INSTANCE;
-                        Intrinsics.checkNotNullExpressionValue(date3, "time");
 
                         if (dateUtils4.isDateInRange(date3, start, end)) {
                             if (!dateUtils4.isBefore(date3, repeatStart)) {
@@ -426,14 +419,12 @@ public final class RemindBuilderActionRange {
                     Date date = time.getTime();
 
                     DateUtils dateUtils = DateUtils.INSTANCE;
-                    Intrinsics.checkNotNullExpressionValue(date, "time");
 
                     if (dateUtils.isDateInRange(date, start, end)) {
                         if (!dateUtils.isAfter(date, repeatEnd)) {
 
                             // 农历月日相同
                             Lunar fromDate2 = Lunar.fromDate(date);
-                            Intrinsics.checkNotNullExpressionValue(fromDate2, "fromDate(time)");
                             boolean sameLunarMonth = TextUtils.equals(lunarMonth, fromDate2.getMonthInChinese());
 
                             if (sameLunarMonth && TextUtils.equals(lunarDay, fromDate2.getDayInChinese()) && isNoExist(hashSet, masterId, date)) {
@@ -454,7 +445,6 @@ public final class RemindBuilderActionRange {
                     Date date2 = time2.getTime();
 
                     DateUtils dateUtils3 = DateUtils.INSTANCE;
-                    Intrinsics.checkNotNullExpressionValue(date2, "time");
 
                     if (date2.before(start)) {
                         offset++;
@@ -490,7 +480,6 @@ public final class RemindBuilderActionRange {
 
                     Date date3 = time3.getTime();
                     DateUtils dateUtils5 = DateUtils.INSTANCE;
-                    Intrinsics.checkNotNullExpressionValue(date3, "time");
 
                     if (dateUtils5.isSameDay(repeatStart, date3) || (month2.intValue() - 1) == time3.get(Calendar.MONTH) && num.intValue() == time3.get(Calendar.DAY_OF_MONTH)) {
 
