@@ -95,18 +95,16 @@ public final class RemindBuilderActionRange {
             time.set(year, month, day + index, hour, minute);
 
             Date date = time.getTime();
-            DateUtils dateUtils2 = DateUtils.INSTANCE;
+            DateUtils dateUtils = DateUtils.INSTANCE;
 
-            if (!dateUtils2.isDateInRange(date, start, end)) {
+            if (!dateUtils.isDateInRange(date, start, end)) {
                 return list;
-            } else if (dateUtils2.isAfter(date, repeatEnd)) {
+            } else if (dateUtils.isAfter(date, repeatEnd)) {
                 return list;
             } else if (remindModel.isRepeatByInterval()) {
                 if (DateCalculus.INSTANCE.isIntervalDay(repeatStart, date, interval)) {
 
-                    DateUtils dateUtils3 = DateUtils.INSTANCE;
-
-                    if (!dateUtils3.isExcluded(remindModel, date) && isNoExist(hashSet, masterId, date)) {
+                    if (!dateUtils.isExcluded(remindModel, date) && isNoExist(hashSet, masterId, date)) {
 
                         RemindModel model2 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
                         list.add(model2);
@@ -219,10 +217,10 @@ public final class RemindBuilderActionRange {
                         int n4 = targetDayOfMonth / 7 + n2; // 目标日期是月第几周
                         if (n1 == n4) {
 
-                            DateUtils dateUtils3 = DateUtils.INSTANCE;
+                            DateUtils dateUtils = DateUtils.INSTANCE;
 
-                            if (dateUtils3.isDateInRange(date2, start, end) && !dateUtils3.isBefore(date2, repeatStart)) {
-                                if (dateUtils3.isAfter(date2, repeatEnd)) {
+                            if (dateUtils.isDateInRange(date2, start, end) && !dateUtils.isBefore(date2, repeatStart)) {
+                                if (dateUtils.isAfter(date2, repeatEnd)) {
                                     return list;
                                 } else if (isNoExist(hashSet, masterId, date2)) {
                                     RemindModel model4 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date2));
@@ -238,10 +236,10 @@ public final class RemindBuilderActionRange {
 
                     if (repeatDayOfMonth == currentDay.get(Calendar.DAY_OF_MONTH)) {
 
-                        DateUtils dateUtils4 = DateUtils.INSTANCE;
+                        DateUtils dateUtils = DateUtils.INSTANCE;
 
-                        if (dateUtils4.isDateInRange(time2, start, end) && !dateUtils4.isBefore(time2, repeatStart)) {
-                            if (dateUtils4.isAfter(time2, repeatEnd)) {
+                        if (dateUtils.isDateInRange(time2, start, end) && !dateUtils.isBefore(time2, repeatStart)) {
+                            if (dateUtils.isAfter(time2, repeatEnd)) {
                                 return list;
                             } else if (isNoExist(hashSet, masterId, time2)) {
                                 RemindModel model5 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(time2));
@@ -305,8 +303,7 @@ public final class RemindBuilderActionRange {
                                 return list;
                             } else if (DateCalculus.INSTANCE.isIntervalWeek(repeatStart, date, interval)) {
 
-                                DateUtils dateUtils2 = DateUtils.INSTANCE;
-                                boolean excluded = dateUtils2.isExcluded(remindModel, date);
+                                boolean excluded = dateUtils.isExcluded(remindModel, date);
                                 if (!excluded && isNoExist(hashSet, masterId, date)) {
                                     RemindModel model2 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
                                     list.add(model2);
@@ -330,12 +327,12 @@ public final class RemindBuilderActionRange {
                     } else {
                         Date date2 = time2.getTime();
 
-                        DateUtils dateUtils3 = DateUtils.INSTANCE;
+                        DateUtils dateUtils = DateUtils.INSTANCE;
 
-                        if (dateUtils3.isDateInRange(date2, start, end)) {
-                            if (!dateUtils3.isBefore(date2, repeatStart)) {
+                        if (dateUtils.isDateInRange(date2, start, end)) {
+                            if (!dateUtils.isBefore(date2, repeatStart)) {
 
-                                if (dateUtils3.isAfter(date2, repeatEnd)) {
+                                if (dateUtils.isAfter(date2, repeatEnd)) {
                                     return list;
                                 } else if (isNoExist(hashSet, masterId, date2)) {
                                     RemindModel model4 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date2));
@@ -355,12 +352,12 @@ public final class RemindBuilderActionRange {
                     // 每周同一天，命中后每次跳7天
                     if (dayOfWeek == time3.get(Calendar.DAY_OF_WEEK)) {
 
-                        DateUtils dateUtils4 = DateUtils.INSTANCE;
+                        DateUtils dateUtils = DateUtils.INSTANCE;
 
-                        if (dateUtils4.isDateInRange(date3, start, end)) {
-                            if (!dateUtils4.isBefore(date3, repeatStart)) {
+                        if (dateUtils.isDateInRange(date3, start, end)) {
+                            if (!dateUtils.isBefore(date3, repeatStart)) {
 
-                                if (dateUtils4.isAfter(date3, repeatEnd)) {
+                                if (dateUtils.isAfter(date3, repeatEnd)) {
                                     return list;
                                 } else if (isNoExist(hashSet, masterId, date3)) {
                                     RemindModel model6 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date3));
@@ -444,13 +441,13 @@ public final class RemindBuilderActionRange {
 
                     Date date2 = time2.getTime();
 
-                    DateUtils dateUtils3 = DateUtils.INSTANCE;
+                    DateUtils dateUtils = DateUtils.INSTANCE;
 
                     if (date2.before(start)) {
                         offset++;
-                    } else if (!dateUtils3.isDateInRange(date2, start, end)) {
+                    } else if (!dateUtils.isDateInRange(date2, start, end)) {
                         return list;
-                    } else if (dateUtils3.isAfter(date2, repeatEnd)) {
+                    } else if (dateUtils.isAfter(date2, repeatEnd)) {
                         return list;
                     } else {
                         if (sm == time2.get(Calendar.MONTH) && sd == time2.get(Calendar.DAY_OF_MONTH) && isNoExist(hashSet, masterId, date2)) {
@@ -479,20 +476,18 @@ public final class RemindBuilderActionRange {
                     time3.set(year + yearOffset, month2.intValue() - 1, num.intValue(), hour, minute);
 
                     Date date3 = time3.getTime();
-                    DateUtils dateUtils5 = DateUtils.INSTANCE;
+                    DateUtils dateUtils = DateUtils.INSTANCE;
 
-                    if (dateUtils5.isSameDay(repeatStart, date3) || (month2.intValue() - 1) == time3.get(Calendar.MONTH) && num.intValue() == time3.get(Calendar.DAY_OF_MONTH)) {
+                    if (dateUtils.isSameDay(repeatStart, date3) || (month2.intValue() - 1) == time3.get(Calendar.MONTH) && num.intValue() == time3.get(Calendar.DAY_OF_MONTH)) {
 
-                        if (dateUtils5.isDateInRange(date3, start, end)) {
-                            if (!dateUtils5.isAfter(date3, repeatEnd)) {
+                        if (dateUtils.isDateInRange(date3, start, end)) {
+                            if (!dateUtils.isAfter(date3, repeatEnd)) {
 
                                 // 指定间隔重复
                                 int targetYear = time3.get(Calendar.YEAR);
-                                DateCalculus dateCalculus = DateCalculus.INSTANCE;
-                                if (dateCalculus.isIntervalYear(sy, targetYear, interval)) {
+                                if (DateCalculus.INSTANCE.isIntervalYear(sy, targetYear, interval)) {
 
-                                    DateUtils dateUtils6 = DateUtils.INSTANCE;
-                                    boolean excluded = dateUtils6.isExcluded(remindModel, date3);
+                                    boolean excluded = dateUtils.isExcluded(remindModel, date3);
                                     if (!excluded && isNoExist(hashSet, masterId, date3)) {
                                         RemindModel model5 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date3));
                                         list.add(model5);
@@ -641,9 +636,7 @@ public final class RemindBuilderActionRange {
                     list.remove(index);
                 } else if (original.isOverdueRecord()) {
 
-                    DateUtils dateUtils2 = DateUtils.INSTANCE;
-
-                    if (!dateUtils2.isDateTimeRange(startDateTime, start, end)) {
+                    if (!DateUtils.INSTANCE.isDateTimeRange(startDateTime, start, end)) {
 
                         list.remove(index);
                     }
