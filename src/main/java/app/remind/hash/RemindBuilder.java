@@ -58,14 +58,14 @@ public final class RemindBuilder
         String id = remindModel.getClientId();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(sDate);
-        int year = calendar.get(1);
-        int month = calendar.get(2);
-        int day = calendar.get(5);
-        int hour = calendar.get(11);
-        int minute = calendar.get(12);
-        int dayOfWeek = calendar.get(7);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         // 重复类型 8：只在工作日提醒（按节假日安排调整）
-        if (7 != dayOfWeek && 1 != dayOfWeek) {
+        if (Calendar.SATURDAY != dayOfWeek && Calendar.SUNDAY != dayOfWeek) {
             if (remindModel.getRepeatType() == 8) {
                 Holiday holiday = HolidayUtil.getHoliday(year, month + 1, day);
                 if (holiday != null && !holiday.isWork()) {
@@ -92,12 +92,12 @@ public final class RemindBuilder
     private final boolean skip(RemindModel remindModel, Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        int year = calendar.get(1);
-        int month = calendar.get(2) + 1;
-        int day = calendar.get(5);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         if (1 == remindModel.getSkipWeekends()) {
-            int dayOfWeek = calendar.get(7);
-            if (7 == dayOfWeek || 1 == dayOfWeek) {
+            int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+            if (Calendar.SATURDAY == dayOfWeek || Calendar.SUNDAY == dayOfWeek) {
                 // With repeat type 8, a weekend day that the holiday table marks as a workday is
                 // not skipped. A weekend day with no entry is still skipped.
                 if (8 == remindModel.getRepeatType()) {
@@ -310,10 +310,10 @@ public final class RemindBuilder
             calendar.setTime(date);
             // The day key has no time part. The month stays zero-based and is padded to two
             // digits, so month index 2 and day 5 give "id:<year>-02-05".
-            final int n = calendar.get(1);
-            final Object[] a = { calendar.get(2) };
+            final int n = calendar.get(Calendar.YEAR);
+            final Object[] a = { calendar.get(Calendar.MONTH) };
             final String format = String.format("%02d", Arrays.copyOf(a, a.length));
-            final Object[] a2 = { calendar.get(5) };
+            final Object[] a2 = { calendar.get(Calendar.DAY_OF_MONTH) };
             final String format2 = String.format("%02d", Arrays.copyOf(a2, a2.length));
             return masterId + ":" + n + "-" + format + "-" + format2;
         }

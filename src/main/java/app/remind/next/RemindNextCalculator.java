@@ -31,16 +31,16 @@ public final class RemindNextCalculator {
       } else {
          Calendar c = Calendar.getInstance();
          c.setTime(startDate);
-         int s_others = c.get(11);
-         int s_mm = c.get(12);
+         int s_others = c.get(Calendar.HOUR_OF_DAY);
+         int s_mm = c.get(Calendar.MINUTE);
          String endDateTimeText = remindModel.getEndDate();
          Date endDateTime = endDateTimeText != null ? RemindDateTimeUtils.Companion.convertToDate(endDateTimeText) : null;
          String masterId = remindModel.getMasterId();
          int interval = remindModel.getInterval();
          c.setTime(current);
-         int year = c.get(1);
-         int month = c.get(2);
-         int day = c.get(5);
+         int year = c.get(Calendar.YEAR);
+         int month = c.get(Calendar.MONTH);
+         int day = c.get(Calendar.DAY_OF_MONTH);
          int days = 0;
 
          while(true) {
@@ -74,9 +74,9 @@ public final class RemindNextCalculator {
             } else {
                // weekends only count when the holiday table marks them as workdays,
                // weekdays count unless the holiday table marks them as days off
-               Holiday holiday = HolidayUtil.getHoliday(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
-               int weekDay = calendar.get(7);
-               if (7 == weekDay || 1 == weekDay) {
+               Holiday holiday = HolidayUtil.getHoliday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+               int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
+               if (Calendar.SATURDAY == weekDay || Calendar.SUNDAY == weekDay) {
                   if (holiday != null && holiday.isWork() && this.isNotExcluded(hashSet, masterId, time)) {
                      return RemindDateTimeUtils.Companion.formatDate(time);
                   }
@@ -97,18 +97,18 @@ public final class RemindNextCalculator {
       } else {
          Calendar c = Calendar.getInstance();
          c.setTime(startDate);
-         int date = c.get(5);
-         int hour = c.get(11);
-         int minute = c.get(12);
-         int week_of_day = c.get(7);
+         int date = c.get(Calendar.DAY_OF_MONTH);
+         int hour = c.get(Calendar.HOUR_OF_DAY);
+         int minute = c.get(Calendar.MINUTE);
+         int week_of_day = c.get(Calendar.DAY_OF_WEEK);
          String endDateTimeText = remindModel.getEndDate();
          Date endDateTime = endDateTimeText != null ? RemindDateTimeUtils.Companion.convertToDate(endDateTimeText) : null;
          String masterId = remindModel.getMasterId();
          int interval = remindModel.getInterval();
          c.setTime(current);
-         int year = c.get(1);
-         int month = c.get(2);
-         int day = c.get(5);
+         int year = c.get(Calendar.YEAR);
+         int month = c.get(Calendar.MONTH);
+         int day = c.get(Calendar.DAY_OF_MONTH);
          int days = 0;
 
          while(true) {
@@ -118,7 +118,7 @@ public final class RemindNextCalculator {
                   Calendar calendar = Calendar.getInstance();
                   calendar.set(year, month, day + days, hour, minute);
                   Date time = calendar.getTime();
-                  if (daysOfMonth.contains(calendar.get(5))) {
+                  if (daysOfMonth.contains(calendar.get(Calendar.DAY_OF_MONTH))) {
                      DateUtils dateUtils = DateUtils.INSTANCE;
                      if (!dateUtils.isBefore(time, startDate)) {
                         if (dateUtils.isAfter(time, endDateTime)) {
@@ -140,9 +140,9 @@ public final class RemindNextCalculator {
                if (remindModel.getRepeatType() == 5) {
                   Calendar calendar = Calendar.getInstance();
                   calendar.set(year, month, day + days, hour, minute);
-                  if (week_of_day == calendar.get(7)) {
+                  if (week_of_day == calendar.get(Calendar.DAY_OF_WEEK)) {
                      Date time = calendar.getTime();
-                     int dayOfMonth = calendar.get(5);
+                     int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
                      // same week of the month (1-based) as the start date
                      int num0 = date % 7 == 0 ? 0 : 1;
                      int weekInt = date / 7 + num0;
@@ -165,7 +165,7 @@ public final class RemindNextCalculator {
                   calendar.set(year, month + days, date, hour, minute);
                   Date time = calendar.getTime();
                   // skip months that do not have the start day
-                  if (date == calendar.get(5)) {
+                  if (date == calendar.get(Calendar.DAY_OF_MONTH)) {
                      DateUtils dateUtils = DateUtils.INSTANCE;
                      if (!dateUtils.isBefore(time, startDate)) {
                         if (dateUtils.isAfter(time, endDateTime)) {
@@ -191,17 +191,17 @@ public final class RemindNextCalculator {
       Date startDate = dateTimeUtils.convertToDate(startDateTime);
       Calendar c = Calendar.getInstance();
       c.setTime(startDate);
-      int hour = c.get(11);
-      int minute = c.get(12);
-      int startWeek = c.get(7);
+      int hour = c.get(Calendar.HOUR_OF_DAY);
+      int minute = c.get(Calendar.MINUTE);
+      int startWeek = c.get(Calendar.DAY_OF_WEEK);
       String endDateTime1 = remindModel.getEndDate();
       Date endDateTime = endDateTime1 != null ? dateTimeUtils.convertToDate(endDateTime1) : null;
       String masterId = remindModel.getMasterId();
       int interval = remindModel.getInterval();
       c.setTime(current);
-      int year = c.get(1);
-      int month = c.get(2);
-      int day = c.get(5);
+      int year = c.get(Calendar.YEAR);
+      int month = c.get(Calendar.MONTH);
+      int day = c.get(Calendar.DAY_OF_MONTH);
 
       int days = 0;
 
@@ -213,7 +213,7 @@ public final class RemindNextCalculator {
                calendar.set(year, month, day + days, hour, minute);
                Date time = calendar.getTime();
                // zero-based day of the week, Sunday first
-               int num = calendar.get(7) - 1;
+               int num = calendar.get(Calendar.DAY_OF_WEEK) - 1;
                DateUtils dateUtils = DateUtils.INSTANCE;
                if (dateUtils.isSameDay(startDate, time) || daysOfWeek.contains(num)) {
                   if (!dateUtils.isBefore(time, startDate)) {
@@ -232,9 +232,9 @@ public final class RemindNextCalculator {
          } else if (remindModel.getRepeatType() == 2) {
             Calendar calendar = Calendar.getInstance();
             calendar.set(year, month, day + days, hour, minute);
-            int weekDay = calendar.get(7);
+            int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
             // skip Saturday and Sunday
-            if (7 == weekDay || 1 == weekDay) {
+            if (Calendar.SATURDAY == weekDay || Calendar.SUNDAY == weekDay) {
                ++days;
                continue;
             }
@@ -254,7 +254,7 @@ public final class RemindNextCalculator {
             Calendar calendar = Calendar.getInstance();
             calendar.set(year, month, day + days, hour, minute);
             Date time = calendar.getTime();
-            if (startWeek == calendar.get(7)) {
+            if (startWeek == calendar.get(Calendar.DAY_OF_WEEK)) {
                DateUtils dateUtils = DateUtils.INSTANCE;
                if (!dateUtils.isBefore(time, startDate)) {
                   if (dateUtils.isAfter(time, endDateTime)) {
@@ -285,19 +285,19 @@ public final class RemindNextCalculator {
          Lunar startLunarDate = Lunar.fromDate(startDate);
          String lunarMonth = startLunarDate.getMonthInChinese();
          String lunarDay = startLunarDate.getDayInChinese();
-         int s_year = c.get(1);
-         int s_month = c.get(2);
-         int s_day = c.get(5);
-         int hour = c.get(11);
-         int minute = c.get(12);
+         int s_year = c.get(Calendar.YEAR);
+         int s_month = c.get(Calendar.MONTH);
+         int s_day = c.get(Calendar.DAY_OF_MONTH);
+         int hour = c.get(Calendar.HOUR_OF_DAY);
+         int minute = c.get(Calendar.MINUTE);
          String endDateTimeText = remindModel.getEndDate();
          Date endDateTime = endDateTimeText != null ? RemindDateTimeUtils.Companion.convertToDate(endDateTimeText) : null;
          String masterId = remindModel.getMasterId();
          int interval = remindModel.getInterval();
          c.setTime(current);
-         int year = c.get(1);
-         int month = c.get(2);
-         int day = c.get(5);
+         int year = c.get(Calendar.YEAR);
+         int month = c.get(Calendar.MONTH);
+         int day = c.get(Calendar.DAY_OF_MONTH);
 
          int offset = 0;
 
@@ -322,12 +322,12 @@ public final class RemindNextCalculator {
                DateUtils dateUtils = DateUtils.INSTANCE;
                boolean sameDay = dateUtils.isSameDay(startDate, time);
                // the start day itself, or the chosen month and day without calendar rollover
-               if (sameDay || (monthValue - 1 == calendar.get(2) && dayValue == calendar.get(5))) {
+               if (sameDay || (monthValue - 1 == calendar.get(Calendar.MONTH) && dayValue == calendar.get(Calendar.DAY_OF_MONTH))) {
                   if (dateUtils.isAfter(time, endDateTime)) {
                      return RemindDateTimeUtils.Companion.formatDate(time);
                   }
 
-                  if (DateCalculus.INSTANCE.isIntervalYear(s_year, calendar.get(1), interval) && !dateUtils.isExcluded(remindModel, time) && this.isNotExcluded(hashSet, masterId, time)) {
+                  if (DateCalculus.INSTANCE.isIntervalYear(s_year, calendar.get(Calendar.YEAR), interval) && !dateUtils.isExcluded(remindModel, time) && this.isNotExcluded(hashSet, masterId, time)) {
                      return RemindDateTimeUtils.Companion.formatDate(time);
                   }
                }
@@ -337,7 +337,7 @@ public final class RemindNextCalculator {
                Calendar calendar = Calendar.getInstance();
                calendar.set(year + offset, s_month, s_day, hour, minute);
                Date it = calendar.getTime();
-               if (s_month == calendar.get(2) && s_day == calendar.get(5)) {
+               if (s_month == calendar.get(Calendar.MONTH) && s_day == calendar.get(Calendar.DAY_OF_MONTH)) {
                   DateUtils dateUtils = DateUtils.INSTANCE;
                   if (dateUtils.isAfter(it, endDateTime)) {
                      return RemindDateTimeUtils.Companion.formatDate(it);
