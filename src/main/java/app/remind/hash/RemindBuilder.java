@@ -4,7 +4,6 @@ import com.nlf.calendar.Holiday;
 import com.nlf.calendar.util.HolidayUtil;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
@@ -310,12 +309,10 @@ public final class RemindBuilder
             calendar.setTime(date);
             // The day key has no time part. The month stays zero-based and is padded to two
             // digits, so month index 2 and day 5 give "id:<year>-02-05".
-            final int n = calendar.get(Calendar.YEAR);
-            final Object[] a = { calendar.get(Calendar.MONTH) };
-            final String format = String.format("%02d", Arrays.copyOf(a, a.length));
-            final Object[] a2 = { calendar.get(Calendar.DAY_OF_MONTH) };
-            final String format2 = String.format("%02d", Arrays.copyOf(a2, a2.length));
-            return masterId + ":" + n + "-" + format + "-" + format2;
+            final int year = calendar.get(Calendar.YEAR);
+            final String month = String.format("%02d", calendar.get(Calendar.MONTH));
+            final String day = String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH));
+            return masterId + ":" + year + "-" + month + "-" + day;
         }
     }
 }
