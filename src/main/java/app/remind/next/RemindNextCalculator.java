@@ -372,7 +372,7 @@ public final class RemindNextCalculator {
    }
 
    private final boolean isNotExcluded(HashSet<String> hashSet, String masterId, Date target) {
-      return hashSet.contains(RemindBuilder.Companion.buildKey(masterId, target)) ^ true;
+      return !hashSet.contains(RemindBuilder.Companion.buildKey(masterId, target));
    }
 
    private final void addExcludedDates(HashSet<String> hashSet, String masterId, String excludedDates) {
@@ -411,8 +411,7 @@ public final class RemindNextCalculator {
          case 8:
             return this.nextDailyTime(hashSet, remindModel, current);
          default:
-            int subRepeatType = remindModel.getRecurrenceFrequency();
-            switch (subRepeatType) {
+            switch (remindModel.getRecurrenceFrequency()) {
                case 1:
                   return this.nextDailyTime(hashSet, remindModel, current);
                case 2:
