@@ -31,8 +31,8 @@ public final class RemindNextCalculator {
       } else {
          Calendar c = Calendar.getInstance();
          c.setTime(startDate);
-         int s_others = c.get(Calendar.HOUR_OF_DAY);
-         int s_mm = c.get(Calendar.MINUTE);
+         int startHour = c.get(Calendar.HOUR_OF_DAY);
+         int startMinute = c.get(Calendar.MINUTE);
          String endDateTimeText = remindModel.getEndDate();
          Date endDateTime = endDateTimeText != null ? RemindDateTimeUtils.Companion.convertToDate(endDateTimeText) : null;
          String masterId = remindModel.getMasterId();
@@ -45,7 +45,7 @@ public final class RemindNextCalculator {
 
          while(true) {
             Calendar calendar = Calendar.getInstance();
-            calendar.set(year, month, day + days, s_others, s_mm);
+            calendar.set(year, month, day + days, startHour, startMinute);
             Date time = calendar.getTime();
             DateUtils dateUtils = DateUtils.INSTANCE;
             if (dateUtils.isAfter(time, endDateTime)) {
@@ -97,10 +97,10 @@ public final class RemindNextCalculator {
       } else {
          Calendar c = Calendar.getInstance();
          c.setTime(startDate);
-         int date = c.get(Calendar.DAY_OF_MONTH);
+         int startDay = c.get(Calendar.DAY_OF_MONTH);
          int hour = c.get(Calendar.HOUR_OF_DAY);
          int minute = c.get(Calendar.MINUTE);
-         int week_of_day = c.get(Calendar.DAY_OF_WEEK);
+         int startDayOfWeek = c.get(Calendar.DAY_OF_WEEK);
          String endDateTimeText = remindModel.getEndDate();
          Date endDateTime = endDateTimeText != null ? RemindDateTimeUtils.Companion.convertToDate(endDateTimeText) : null;
          String masterId = remindModel.getMasterId();
@@ -140,14 +140,14 @@ public final class RemindNextCalculator {
                if (remindModel.getRepeatType() == 5) {
                   Calendar calendar = Calendar.getInstance();
                   calendar.set(year, month, day + days, hour, minute);
-                  if (week_of_day == calendar.get(Calendar.DAY_OF_WEEK)) {
+                  if (startDayOfWeek == calendar.get(Calendar.DAY_OF_WEEK)) {
                      Date time = calendar.getTime();
                      int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
                      // same week of the month (1-based) as the start date
-                     int num0 = date % 7 == 0 ? 0 : 1;
-                     int weekInt = date / 7 + num0;
-                     num0 = dayOfMonth % 7 == 0 ? 0 : 1;
-                     if (weekInt == dayOfMonth / 7 + num0) {
+                     int roundUp = startDay % 7 == 0 ? 0 : 1;
+                     int startWeekOfMonth = startDay / 7 + roundUp;
+                     roundUp = dayOfMonth % 7 == 0 ? 0 : 1;
+                     if (startWeekOfMonth == dayOfMonth / 7 + roundUp) {
                         DateUtils dateUtils = DateUtils.INSTANCE;
                         if (!dateUtils.isBefore(time, startDate)) {
                            if (dateUtils.isAfter(time, endDateTime)) {
@@ -162,10 +162,10 @@ public final class RemindNextCalculator {
                   }
                } else {
                   Calendar calendar = Calendar.getInstance();
-                  calendar.set(year, month + days, date, hour, minute);
+                  calendar.set(year, month + days, startDay, hour, minute);
                   Date time = calendar.getTime();
                   // skip months that do not have the start day
-                  if (date == calendar.get(Calendar.DAY_OF_MONTH)) {
+                  if (startDay == calendar.get(Calendar.DAY_OF_MONTH)) {
                      DateUtils dateUtils = DateUtils.INSTANCE;
                      if (!dateUtils.isBefore(time, startDate)) {
                         if (dateUtils.isAfter(time, endDateTime)) {
@@ -194,8 +194,8 @@ public final class RemindNextCalculator {
       int hour = c.get(Calendar.HOUR_OF_DAY);
       int minute = c.get(Calendar.MINUTE);
       int startWeek = c.get(Calendar.DAY_OF_WEEK);
-      String endDateTime1 = remindModel.getEndDate();
-      Date endDateTime = endDateTime1 != null ? dateTimeUtils.convertToDate(endDateTime1) : null;
+      String endDateTimeText = remindModel.getEndDate();
+      Date endDateTime = endDateTimeText != null ? dateTimeUtils.convertToDate(endDateTimeText) : null;
       String masterId = remindModel.getMasterId();
       int interval = remindModel.getInterval();
       c.setTime(current);
@@ -213,9 +213,9 @@ public final class RemindNextCalculator {
                calendar.set(year, month, day + days, hour, minute);
                Date time = calendar.getTime();
                // zero-based day of the week, Sunday first
-               int num = calendar.get(Calendar.DAY_OF_WEEK) - 1;
+               int weekDay = calendar.get(Calendar.DAY_OF_WEEK) - 1;
                DateUtils dateUtils = DateUtils.INSTANCE;
-               if (dateUtils.isSameDay(startDate, time) || daysOfWeek.contains(num)) {
+               if (dateUtils.isSameDay(startDate, time) || daysOfWeek.contains(weekDay)) {
                   if (!dateUtils.isBefore(time, startDate)) {
                      if (dateUtils.isAfter(time, endDateTime)) {
                         return RemindDateTimeUtils.Companion.formatDate(time);
@@ -285,9 +285,9 @@ public final class RemindNextCalculator {
          Lunar startLunarDate = Lunar.fromDate(startDate);
          String lunarMonth = startLunarDate.getMonthInChinese();
          String lunarDay = startLunarDate.getDayInChinese();
-         int s_year = c.get(Calendar.YEAR);
-         int s_month = c.get(Calendar.MONTH);
-         int s_day = c.get(Calendar.DAY_OF_MONTH);
+         int startYear = c.get(Calendar.YEAR);
+         int startMonth = c.get(Calendar.MONTH);
+         int startDay = c.get(Calendar.DAY_OF_MONTH);
          int hour = c.get(Calendar.HOUR_OF_DAY);
          int minute = c.get(Calendar.MINUTE);
          String endDateTimeText = remindModel.getEndDate();
@@ -327,7 +327,7 @@ public final class RemindNextCalculator {
                      return RemindDateTimeUtils.Companion.formatDate(time);
                   }
 
-                  if (DateCalculus.INSTANCE.isIntervalYear(s_year, calendar.get(Calendar.YEAR), interval) && !dateUtils.isExcluded(remindModel, time) && this.isNotExcluded(hashSet, masterId, time)) {
+                  if (DateCalculus.INSTANCE.isIntervalYear(startYear, calendar.get(Calendar.YEAR), interval) && !dateUtils.isExcluded(remindModel, time) && this.isNotExcluded(hashSet, masterId, time)) {
                      return RemindDateTimeUtils.Companion.formatDate(time);
                   }
                }
@@ -335,16 +335,16 @@ public final class RemindNextCalculator {
                ++offset;
             } else if (remindModel.getRepeatType() != 7) {
                Calendar calendar = Calendar.getInstance();
-               calendar.set(year + offset, s_month, s_day, hour, minute);
-               Date it = calendar.getTime();
-               if (s_month == calendar.get(Calendar.MONTH) && s_day == calendar.get(Calendar.DAY_OF_MONTH)) {
+               calendar.set(year + offset, startMonth, startDay, hour, minute);
+               Date time = calendar.getTime();
+               if (startMonth == calendar.get(Calendar.MONTH) && startDay == calendar.get(Calendar.DAY_OF_MONTH)) {
                   DateUtils dateUtils = DateUtils.INSTANCE;
-                  if (dateUtils.isAfter(it, endDateTime)) {
-                     return RemindDateTimeUtils.Companion.formatDate(it);
+                  if (dateUtils.isAfter(time, endDateTime)) {
+                     return RemindDateTimeUtils.Companion.formatDate(time);
                   }
 
-                  if (this.isNotExcluded(hashSet, masterId, it)) {
-                     return RemindDateTimeUtils.Companion.formatDate(it);
+                  if (this.isNotExcluded(hashSet, masterId, time)) {
+                     return RemindDateTimeUtils.Companion.formatDate(time);
                   }
                }
 
