@@ -118,18 +118,18 @@ public final class RemindBuilderActionRange {
                 if (remindModel.getRepeatType() == 8) {
 
                     // 节假日
-                    Holiday findHoliday = HolidayUtil.getHoliday(time.get(Calendar.YEAR), time.get(Calendar.MONTH) + 1, time.get(Calendar.DAY_OF_MONTH));
+                    Holiday holiday = HolidayUtil.getHoliday(time.get(Calendar.YEAR), time.get(Calendar.MONTH) + 1, time.get(Calendar.DAY_OF_MONTH));
 
                     // 判断是否为工作日
-                    int weekOfDay = time.get(Calendar.DAY_OF_WEEK);
-                    if (Calendar.SATURDAY == weekOfDay || Calendar.SUNDAY == weekOfDay) {
+                    int dayOfWeek = time.get(Calendar.DAY_OF_WEEK);
+                    if (Calendar.SATURDAY == dayOfWeek || Calendar.SUNDAY == dayOfWeek) {
 
                         // 在[周六]或[周日]，仅调休上班时提醒
-                        if (findHoliday != null && findHoliday.isWork() && isNoExist(hashSet, masterId, date)) {
+                        if (holiday != null && holiday.isWork() && isNoExist(hashSet, masterId, date)) {
                             RemindModel model2 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
                             list.add(model2);
                         }
-                    } else if (findHoliday == null) {
+                    } else if (holiday == null) {
 
                         // 不是[周六]或[周日]，节假日为空
                         if (isNoExist(hashSet, masterId, date)) {
@@ -137,7 +137,7 @@ public final class RemindBuilderActionRange {
                             list.add(model2);
                         }
 
-                    } else if (findHoliday.isWork() && isNoExist(hashSet, masterId, date)) {
+                    } else if (holiday.isWork() && isNoExist(hashSet, masterId, date)) {
                         RemindModel model3 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
                         list.add(model3);
                     }
@@ -211,11 +211,11 @@ public final class RemindBuilderActionRange {
                         Date date2 = nTime1.getTime();
                         // 2. 真实日期
                         final int targetDayOfMonth = nTime1.get(Calendar.DAY_OF_MONTH);
-                        int n3 = repeatDayOfMonth % 7 == 0 ? 0 : 1;
-                        int n1 = repeatDayOfMonth / 7 + n3; // 原始日期是月第几周
-                        int n2 = targetDayOfMonth % 7 == 0 ? 0 : 1;
-                        int n4 = targetDayOfMonth / 7 + n2; // 目标日期是月第几周
-                        if (n1 == n4) {
+                        int startRoundUp = repeatDayOfMonth % 7 == 0 ? 0 : 1;
+                        int startWeekOfMonth = repeatDayOfMonth / 7 + startRoundUp; // 原始日期是月第几周
+                        int targetRoundUp = targetDayOfMonth % 7 == 0 ? 0 : 1;
+                        int targetWeekOfMonth = targetDayOfMonth / 7 + targetRoundUp; // 目标日期是月第几周
+                        if (startWeekOfMonth == targetWeekOfMonth) {
 
                             DateUtils dateUtils = DateUtils.INSTANCE;
 
@@ -232,17 +232,17 @@ public final class RemindBuilderActionRange {
                 } else {
                     Calendar currentDay = Calendar.getInstance();
                     currentDay.set(year, month, day + offset, hour, minute);
-                    Date time2 = currentDay.getTime();
+                    Date date = currentDay.getTime();
 
                     if (repeatDayOfMonth == currentDay.get(Calendar.DAY_OF_MONTH)) {
 
                         DateUtils dateUtils = DateUtils.INSTANCE;
 
-                        if (dateUtils.isDateInRange(time2, start, end) && !dateUtils.isBefore(time2, repeatStart)) {
-                            if (dateUtils.isAfter(time2, repeatEnd)) {
+                        if (dateUtils.isDateInRange(date, start, end) && !dateUtils.isBefore(date, repeatStart)) {
+                            if (dateUtils.isAfter(date, repeatEnd)) {
                                 return list;
-                            } else if (isNoExist(hashSet, masterId, time2)) {
-                                RemindModel model5 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(time2));
+                            } else if (isNoExist(hashSet, masterId, date)) {
+                                RemindModel model5 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
                                 list.add(model5);
                             }
                         }
@@ -382,10 +382,10 @@ public final class RemindBuilderActionRange {
         Date repeatStart = companion.convertToDate(remindModel.getStartDateTime());
         Calendar rOriginStartCalendar = Calendar.getInstance();
         rOriginStartCalendar.setTime(repeatStart);
-        Lunar fromDate = Lunar.fromDate(repeatStart);
+        Lunar startLunar = Lunar.fromDate(repeatStart);
 
-        String lunarMonth = fromDate.getMonthInChinese();
-        String lunarDay = fromDate.getDayInChinese();
+        String lunarMonth = startLunar.getMonthInChinese();
+        String lunarDay = startLunar.getDayInChinese();
         final int sy = rOriginStartCalendar.get(Calendar.YEAR);
         final int sm = rOriginStartCalendar.get(Calendar.MONTH);
         final int sd = rOriginStartCalendar.get(Calendar.DAY_OF_MONTH), hour = rOriginStartCalendar.get(Calendar.HOUR_OF_DAY), minute = rOriginStartCalendar.get(Calendar.MINUTE);
@@ -421,10 +421,10 @@ public final class RemindBuilderActionRange {
                         if (!dateUtils.isAfter(date, repeatEnd)) {
 
                             // 农历月日相同
-                            Lunar fromDate2 = Lunar.fromDate(date);
-                            boolean sameLunarMonth = TextUtils.equals(lunarMonth, fromDate2.getMonthInChinese());
+                            Lunar lunar = Lunar.fromDate(date);
+                            boolean sameLunarMonth = TextUtils.equals(lunarMonth, lunar.getMonthInChinese());
 
-                            if (sameLunarMonth && TextUtils.equals(lunarDay, fromDate2.getDayInChinese()) && isNoExist(hashSet, masterId, date)) {
+                            if (sameLunarMonth && TextUtils.equals(lunarDay, lunar.getDayInChinese()) && isNoExist(hashSet, masterId, date)) {
                                 RemindModel model = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
                                 list.add(model);
                             }
@@ -459,11 +459,11 @@ public final class RemindBuilderActionRange {
                 }
             }
         } else {
-            Integer month2 = remindModel.getMonthOfYear();
+            Integer monthOfYear = remindModel.getMonthOfYear();
             ArrayList<Integer> monthDays = remindModel.getDayOfMonth();
-            Integer num = monthDays != null ? CollectionsKt.firstOrNull(monthDays) : null;
+            Integer dayOfMonth = monthDays != null ? CollectionsKt.firstOrNull(monthDays) : null;
 
-            if (month2 == null || num == null) {
+            if (monthOfYear == null || dayOfMonth == null) {
                 return list;
             } else {
                 int differenceInYears = DateUtils.INSTANCE.differenceInYears(start, end);
@@ -473,12 +473,12 @@ public final class RemindBuilderActionRange {
                 int yearOffset = 0;
                 while (true) {
                     Calendar time3 = Calendar.getInstance();
-                    time3.set(year + yearOffset, month2.intValue() - 1, num.intValue(), hour, minute);
+                    time3.set(year + yearOffset, monthOfYear.intValue() - 1, dayOfMonth.intValue(), hour, minute);
 
                     Date date3 = time3.getTime();
                     DateUtils dateUtils = DateUtils.INSTANCE;
 
-                    if (dateUtils.isSameDay(repeatStart, date3) || (month2.intValue() - 1) == time3.get(Calendar.MONTH) && num.intValue() == time3.get(Calendar.DAY_OF_MONTH)) {
+                    if (dateUtils.isSameDay(repeatStart, date3) || (monthOfYear.intValue() - 1) == time3.get(Calendar.MONTH) && dayOfMonth.intValue() == time3.get(Calendar.DAY_OF_MONTH)) {
 
                         if (dateUtils.isDateInRange(date3, start, end)) {
                             if (!dateUtils.isAfter(date3, repeatEnd)) {
