@@ -584,10 +584,8 @@ public final class RemindBuilderActionRange {
         int index = size - 1;
 
         while (-1 < index) {
-            Object item = list.get(index);
-            Intrinsics.checkNotNullExpressionValue(item, "list[i]");
-
-            RemindModel original = (RemindModel) item;
+            RemindModel original = list.get(index);
+            Intrinsics.checkNotNullExpressionValue(original, "list[i]");
 
             String startDateTime = original.getStartDateTime();
 
@@ -664,10 +662,8 @@ public final class RemindBuilderActionRange {
 
         while (true) {
             if (iterator.hasNext()) {
-                Object item = iterator.next();
-                Intrinsics.checkNotNullExpressionValue(item, "list");
-
-                RemindModel model = (RemindModel) item;
+                RemindModel model = iterator.next();
+                Intrinsics.checkNotNullExpressionValue(model, "list");
 
                 if (isShowComplete || !model.isDone()) {
                     forSort.add(model);
