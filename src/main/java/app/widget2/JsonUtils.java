@@ -59,9 +59,9 @@ public final class JsonUtils {
             json.put("masterId", remindModel.getMasterId());
             json.put("remindStatus", remindModel.getRemindStatus());
             json.put("opType", remindModel.getOpType());
-            String jSONObject = json.toString();
-            Intrinsics.checkNotNullExpressionValue(jSONObject, "json.toString()");
-            return jSONObject;
+            String text = json.toString();
+            Intrinsics.checkNotNullExpressionValue(text, "json.toString()");
+            return text;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
