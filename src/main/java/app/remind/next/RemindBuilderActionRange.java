@@ -561,9 +561,7 @@ public final class RemindBuilderActionRange {
         Intrinsics.checkNotNullParameter(start, "start");
         Intrinsics.checkNotNullParameter(end, "end");
 
-        RemindDao.Companion companion = RemindDao.Companion;
-
-        return this.expandRepeats(new ArrayList<>(companion.queryDate(context, start, end)), start, end, isHideDone);
+        return this.expandRepeats(new ArrayList<>(RemindDao.Companion.queryDate(context, start, end)), start, end, isHideDone);
     }
 
     @NotNull
@@ -655,9 +653,7 @@ public final class RemindBuilderActionRange {
         Intrinsics.checkNotNullParameter(list, "list");
 
 
-        RemindSorter.Companion companion = RemindSorter.Companion;
-
-        RemindSorter forSort = companion.forSort(sort);
+        RemindSorter forSort = RemindSorter.Companion.forSort(sort);
         Iterator<RemindModel> iterator = list.iterator();
 
         while (true) {
