@@ -34,10 +34,6 @@ public final class JsonUtils {
             String masterId = json.getString("masterId");
             int remindStatus = json.getInt("remindStatus");
             int opType = json.getInt("opType");
-            Intrinsics.checkNotNullExpressionValue(startDateTime, "startDateTime");
-            Intrinsics.checkNotNullExpressionValue(userId, "userId");
-            Intrinsics.checkNotNullExpressionValue(clientId, "clientId");
-            Intrinsics.checkNotNullExpressionValue(masterId, "masterId");
             return new RemindStatusModel(id, startDateTime, reminders, recurrenceFrequency, userId, clientId, recurrenceOptionType, masterId, remindStatus, opType);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
