@@ -112,12 +112,12 @@ class RemindDao {
         }
 
         /** The start times stored for a repeating reminder: its own and its records' (same masterId). */
-        fun queryRemindByMasterId(context: Context, pid: String, id: String): ArrayList<String> {
+        fun queryRemindByMasterId(context: Context, parentId: String, masterId: String): ArrayList<String> {
             val result = ArrayList<String>()
             val manager = DatabaseManager.getInstance()
             val db = manager.openDatabase(context) ?: return result
             try {
-                db.rawQuery("select startDateTime from remind where masterId = ? and ifnull(parentId, '') = ? and deleted = 0", arrayOf(id, pid)).use { cursor ->
+                db.rawQuery("select startDateTime from remind where masterId = ? and ifnull(parentId, '') = ? and deleted = 0", arrayOf(masterId, parentId)).use { cursor ->
                     while (cursor.moveToNext()) {
                         result.add(cursor.getString(0))
                     }
