@@ -13,8 +13,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.ClientIdChecker;
-
 import kotlin.text.StringsKt;
 
 public final class DataUpdateModel {
@@ -170,7 +168,7 @@ public final class DataUpdateModel {
          data.put("userId", cursor.getString(cursor.getColumnIndex("userId")));
          String clientId = cursor.getString(cursor.getColumnIndex("clientId"));
          Intrinsics.checkNotNullExpressionValue(clientId, "clientId");
-         if (!ClientIdChecker.INSTANCE.isValid(clientId)) {
+         if (!StringsKt.isBlank(clientId)) {
             data.put("clientId", clientId);
             String serverId = cursor.getString(cursor.getColumnIndex("serverId"));
             Intrinsics.checkNotNullExpressionValue(serverId, "serverId");
