@@ -41,7 +41,7 @@ public final class AlarmNotifyModel {
     public static final java.lang.String NOTIFY_BTN_DELAY_CUSTOM = "\u7a0d\u540e\u63d0\u9192";
     // Button label to its index
     @NotNull
-    private static final java.util.Map<java.lang.String, java.lang.Integer> items = MapsKt.mapOf(
+    private static final java.util.Map<java.lang.String, java.lang.Integer> buttonRequestCodes = MapsKt.mapOf(
             new Pair<>(NOTIFY_BTN_NO, 0), new Pair<>(NOTIFY_BTN_CHECK, 1),
             new Pair<>(NOTIFY_BTN_DONE, 2), new Pair<>(NOTIFY_BTN_DELAY_5_MIN, 3),
             new Pair<>(NOTIFY_BTN_DELAY_10_MIN, 4), new Pair<>(NOTIFY_BTN_DELAY_30_MIN, 5),
@@ -100,8 +100,8 @@ public final class AlarmNotifyModel {
         }
 
         @NotNull
-        public final java.util.Map<java.lang.String, java.lang.Integer> getItems() {
-            return items;
+        public final java.util.Map<java.lang.String, java.lang.Integer> getButtonRequestCodes() {
+            return buttonRequestCodes;
         }
 
         /**

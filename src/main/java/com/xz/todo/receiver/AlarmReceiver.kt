@@ -282,9 +282,9 @@ class AlarmReceiver : BroadcastReceiver() {
      * 展开提醒点击事件
      */
     private fun onClickButton(context: Context, data: String?, btn: String?, notificationId: Int, flags: Int): PendingIntent? {
-        // A label without an entry in items yields null, and the button then gets no
+        // A label without an entry in buttonRequestCodes yields null, and the button then gets no
         // click handler.
-        val requestCode = AlarmNotifyModel.Companion.items[btn]
+        val requestCode = AlarmNotifyModel.Companion.buttonRequestCodes[btn]
         if (requestCode != null) {
             if (TextUtils.equals("查看", btn)) {
                 // Without data there is nothing to open, so null is returned and the button is
