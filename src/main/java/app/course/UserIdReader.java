@@ -7,8 +7,8 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Reads the signed-in user's id that the Flutter side keeps in FlutterSharedPreferences; "" when no one is signed in.
  */
-public final class WidgetThemeReader {
-    private WidgetThemeReader() {
+public final class UserIdReader {
+    private UserIdReader() {
     }
 
     @NotNull

@@ -17,17 +17,17 @@ public final class UserManager {
      * The signed-in user's id as a number, 0 when no one is signed in.
      */
     public static long getUserId(@NotNull Context context) {
-        Long userId = StringsKt.toLongOrNull(WidgetThemeReader.getUserId(context));
+        Long userId = StringsKt.toLongOrNull(UserIdReader.getUserId(context));
         return userId == null ? 0L : userId;
     }
 
-    public static final class WidgetThemeReader {
-        private WidgetThemeReader() {
+    public static final class UserIdReader {
+        private UserIdReader() {
         }
 
         @NotNull
         public static String getUserId(@NotNull Context context) {
-            return app.course.WidgetThemeReader.readUserId(SharedPrefs.INSTANCE.getSharedPreferences(context));
+            return app.course.UserIdReader.readUserId(SharedPrefs.INSTANCE.getSharedPreferences(context));
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import app.alarm.SubjectModel
 import app.course.SharedPrefs
-import app.course.WidgetThemeReader
+import app.course.UserIdReader
 import app.course.storage.CourseScheduleStorageManager
 import app.remind.CourseDao
 import app.widget2.DateUtils
@@ -136,7 +136,7 @@ class CourseTableDataManager(private val context: Context) {
         // Exceptions are logged and turned into null so callers fall back to default data.
         try {
             val sharedPrefs = SharedPrefs.getSharedPreferences(context)
-            val userId = WidgetThemeReader.readUserId(sharedPrefs)
+            val userId = UserIdReader.readUserId(sharedPrefs)
 
             Log.d(TAG, "开始从数据库获取课程数据，用户ID: $userId")
 
@@ -192,7 +192,7 @@ class CourseTableDataManager(private val context: Context) {
     private suspend fun getCourseDataFromDatabase(): CourseScheduleModel? {
         try {
             val sharedPrefs = SharedPrefs.getSharedPreferences(context)
-            val userId = WidgetThemeReader.readUserId(sharedPrefs)
+            val userId = UserIdReader.readUserId(sharedPrefs)
 
             Log.d(TAG, "开始从数据库获取课程数据，用户ID: $userId")
 

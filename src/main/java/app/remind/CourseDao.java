@@ -227,7 +227,7 @@ public final class CourseDao {
         public final List<CourseRemindModel> queryTodayCourseReminds(@NotNull Context context) {
             Date currentTime = new Date();
             List<CourseRemindModel> courseReminds = new ArrayList<>();
-            String currentUserId = UserManager.WidgetThemeReader.getUserId(context);
+            String currentUserId = UserManager.UserIdReader.getUserId(context);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(currentTime);
             int calendarDayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);

@@ -40,7 +40,7 @@ class RemindDao {
             val db = manager.openDatabase(context) ?: return result
             try {
                 val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                val sql = parse.getSql(UserManager.WidgetThemeReader.getUserId(context), format.format(start), format.format(end))
+                val sql = parse.getSql(UserManager.UserIdReader.getUserId(context), format.format(start), format.format(end))
                 db.rawQuery(sql, null).use { cursor ->
                     while (cursor.moveToNext()) {
                         result.add(parse.parse(cursor))

@@ -15,7 +15,6 @@ import java.util.Locale;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -38,8 +37,6 @@ public final class CourseScheduleStorageManager {
    private final SimpleDateFormat dateFormat;
    @NotNull
    private static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS";
-   @NotNull
-   public static final CourseScheduleStorageManager.Companion Companion = new CourseScheduleStorageManager.Companion((DefaultConstructorMarker)null);
 
    public CourseScheduleStorageManager(@NotNull Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
@@ -163,14 +160,5 @@ public final class CourseScheduleStorageManager {
          Log.e(this.TAG, "清除所有课程表日期失败", e);
       }
 
-   }
-
-   public static final class Companion {
-      private Companion() {
-      }
-
-      public Companion(DefaultConstructorMarker constructorMarker) {
-         this();
-      }
    }
 }

@@ -23,7 +23,7 @@ internal class CountdownDataLoader(
      */
     fun load(): CountdownModel? {
         val built = CountdownBuilder().build(
-            CountdownDao.Companion.getEvents(context, UserManager.WidgetThemeReader.getUserId(context)),
+            CountdownDao.Companion.getEvents(context, UserManager.UserIdReader.getUserId(context)),
             Date()
         )
         return CountdownBaseProvider.Companion.filterEventFor(provider, built, config.getClientId())

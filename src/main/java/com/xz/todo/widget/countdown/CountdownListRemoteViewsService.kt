@@ -22,7 +22,7 @@ class CountdownListRemoteViewsService : RemoteViewsService() {
         override fun onCreate() {}
 
         override fun onDataSetChanged() {
-            events = CountdownBuilder().build(CountdownDao.Companion.getEvents(context, UserManager.WidgetThemeReader.getUserId(context)), Date())
+            events = CountdownBuilder().build(CountdownDao.Companion.getEvents(context, UserManager.UserIdReader.getUserId(context)), Date())
         }
 
         override fun onDestroy() {}
