@@ -55,12 +55,4 @@ abstract class BaseAppWidgetProvider(val spKey: String) : AppWidgetProvider() {
         views.setViewVisibility(R.id.tv_vip, if (isLogin && !isVip) View.VISIBLE else View.GONE)
         views.setOnClickPendingIntent(R.id.tv_vip, WidgetUtils.INSTANCE.launchToVIP(context, vipCode))
     }
-
-    companion object {
-        /** The Java form of setTextViewTextSize with its unit left out (mask bit 4). */
-        @JvmStatic
-        fun `setTextSize$default`(provider: BaseAppWidgetProvider, views: RemoteViews, viewId: Int, unit: Int, size: Float, mask: Int, marker: Any?) {
-            provider.setTextViewTextSize(views, viewId, if (mask and 4 != 0) TypedValue.COMPLEX_UNIT_SP else unit, size)
-        }
-    }
 }

@@ -38,7 +38,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -101,9 +100,6 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
     
     @NotNull
     public static final String ACTION_SYNC = "ACTION_SYNC";
-    
-    @NotNull
-    public static final WeekViewAppWidgetProvider.Companion companion = new WeekViewAppWidgetProvider.Companion((DefaultConstructorMarker)null);
 
     public WeekViewAppWidgetProvider() {
         super("flutter.smallWidgetConfigKey_303");
@@ -217,7 +213,7 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         SharedPreferences sp = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE);
         remoteViews.setTextColor(R.id.tv_date, primaryColor);
         remoteViews.setTextViewText(R.id.tv_date, DateUtils.INSTANCE.getCurrentYearMonth());
-        setTextSize$default(this, remoteViews, R.id.tv_date, 0, 14.0F, 4, (Object)null);
+        setTextViewTextSize(remoteViews, R.id.tv_date, TypedValue.COMPLEX_UNIT_SP, 14.0F);
         // day is the offset from today to the first column. It stays 0 unless showRule is 4, which
         // means the first column is today.
         int start = DateUtils.INSTANCE.getFirstDayOfWeekFromPrefs(sp);
@@ -254,7 +250,7 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         // Weekday labels are always computed from time plus the column index, not from the moving
         // calendar.
         remoteViews.setTextViewText(R.id.tv_week_one, DateUtils.INSTANCE.getWeekdayChar(time, 0));
-        setTextSize$default(this, remoteViews, R.id.tv_week_one, 0, 12.0F, 4, (Object)null);
+        setTextViewTextSize(remoteViews, R.id.tv_week_one, TypedValue.COMPLEX_UNIT_SP, 12.0F);
         // Highlights the cell where the offset reaches today. Every other cell is INVISIBLE, so it
         // keeps its space but hides the dot.
         if (day + 0 == 0) {
@@ -268,12 +264,12 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         }
 
         remoteViews.setTextViewText(R.id.tv_day_one, String.valueOf(dayOfMonth));
-        setTextSize$default(this, remoteViews, R.id.tv_day_one, 0, 12.0F, 4, (Object)null);
+        setTextViewTextSize(remoteViews, R.id.tv_day_one, TypedValue.COMPLEX_UNIT_SP, 12.0F);
         calendar.add(Calendar.DAY_OF_MONTH, 1);
         dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         remoteViews.setTextColor(R.id.tv_week_two, textColor);
         remoteViews.setTextViewText(R.id.tv_week_two, DateUtils.INSTANCE.getWeekdayChar(time, 1));
-        setTextSize$default(this, remoteViews, R.id.tv_week_two, 0, 12.0F, 4, (Object)null);
+        setTextViewTextSize(remoteViews, R.id.tv_week_two, TypedValue.COMPLEX_UNIT_SP, 12.0F);
         if (day + 1 == 0) {
             remoteViews.setTextColor(R.id.tv_day_two, widgetConfig.getTextColorByAlpha(100));
             remoteViews.setImageViewBitmap(R.id.iv_day_two, this.mTodayBitmap);
@@ -285,12 +281,12 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         }
 
         remoteViews.setTextViewText(R.id.tv_day_two, String.valueOf(dayOfMonth));
-        setTextSize$default(this, remoteViews, R.id.tv_day_two, 0, 12.0F, 4, (Object)null);
+        setTextViewTextSize(remoteViews, R.id.tv_day_two, TypedValue.COMPLEX_UNIT_SP, 12.0F);
         calendar.add(Calendar.DAY_OF_MONTH, 1);
         dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         remoteViews.setTextColor(R.id.tv_week_three, textColor);
         remoteViews.setTextViewText(R.id.tv_week_three, DateUtils.INSTANCE.getWeekdayChar(time, 2));
-        setTextSize$default(this, remoteViews, R.id.tv_week_three, 0, 12.0F, 4, (Object)null);
+        setTextViewTextSize(remoteViews, R.id.tv_week_three, TypedValue.COMPLEX_UNIT_SP, 12.0F);
         if (day + 2 == 0) {
             remoteViews.setTextColor(R.id.tv_day_three, widgetConfig.getTextColorByAlpha(100));
             remoteViews.setImageViewBitmap(R.id.iv_day_three, this.mTodayBitmap);
@@ -302,12 +298,12 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         }
 
         remoteViews.setTextViewText(R.id.tv_day_three, String.valueOf(dayOfMonth));
-        setTextSize$default(this, remoteViews, R.id.tv_day_three, 0, 12.0F, 4, (Object)null);
+        setTextViewTextSize(remoteViews, R.id.tv_day_three, TypedValue.COMPLEX_UNIT_SP, 12.0F);
         calendar.add(Calendar.DAY_OF_MONTH, 1);
         dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         remoteViews.setTextColor(R.id.tv_week_four, textColor);
         remoteViews.setTextViewText(R.id.tv_week_four, DateUtils.INSTANCE.getWeekdayChar(time, 3));
-        setTextSize$default(this, remoteViews, R.id.tv_week_four, 0, 12.0F, 4, (Object)null);
+        setTextViewTextSize(remoteViews, R.id.tv_week_four, TypedValue.COMPLEX_UNIT_SP, 12.0F);
         if (day + 3 == 0) {
             remoteViews.setTextColor(R.id.tv_day_four, widgetConfig.getTextColorByAlpha(100));
             remoteViews.setImageViewBitmap(R.id.iv_day_four, this.mTodayBitmap);
@@ -319,12 +315,12 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         }
 
         remoteViews.setTextViewText(R.id.tv_day_four, String.valueOf(dayOfMonth));
-        setTextSize$default(this, remoteViews, R.id.tv_day_four, 0, 12.0F, 4, (Object)null);
+        setTextViewTextSize(remoteViews, R.id.tv_day_four, TypedValue.COMPLEX_UNIT_SP, 12.0F);
         calendar.add(Calendar.DAY_OF_MONTH, 1);
         dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         remoteViews.setTextColor(R.id.tv_week_five, textColor);
         remoteViews.setTextViewText(R.id.tv_week_five, DateUtils.INSTANCE.getWeekdayChar(time, 4));
-        setTextSize$default(this, remoteViews, R.id.tv_week_five, 0, 12.0F, 4, (Object)null);
+        setTextViewTextSize(remoteViews, R.id.tv_week_five, TypedValue.COMPLEX_UNIT_SP, 12.0F);
         if (day + 4 == 0) {
             remoteViews.setTextColor(R.id.tv_day_five, widgetConfig.getTextColorByAlpha(100));
             remoteViews.setImageViewBitmap(R.id.iv_day_five, this.mTodayBitmap);
@@ -336,12 +332,12 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         }
 
         remoteViews.setTextViewText(R.id.tv_day_five, String.valueOf(dayOfMonth));
-        setTextSize$default(this, remoteViews, R.id.tv_day_five, 0, 12.0F, 4, (Object)null);
+        setTextViewTextSize(remoteViews, R.id.tv_day_five, TypedValue.COMPLEX_UNIT_SP, 12.0F);
         calendar.add(Calendar.DAY_OF_MONTH, 1);
         dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         remoteViews.setTextColor(R.id.tv_week_six, textColor);
         remoteViews.setTextViewText(R.id.tv_week_six, DateUtils.INSTANCE.getWeekdayChar(time, 5));
-        setTextSize$default(this, remoteViews, R.id.tv_week_six, 0, 12.0F, 4, (Object)null);
+        setTextViewTextSize(remoteViews, R.id.tv_week_six, TypedValue.COMPLEX_UNIT_SP, 12.0F);
         if (day + 5 == 0) {
             remoteViews.setTextColor(R.id.tv_day_six, widgetConfig.getTextColorByAlpha(100));
             remoteViews.setImageViewBitmap(R.id.iv_day_six, this.mTodayBitmap);
@@ -353,12 +349,12 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         }
 
         remoteViews.setTextViewText(R.id.tv_day_six, String.valueOf(dayOfMonth));
-        setTextSize$default(this, remoteViews, R.id.tv_day_six, 0, 12.0F, 4, (Object)null);
+        setTextViewTextSize(remoteViews, R.id.tv_day_six, TypedValue.COMPLEX_UNIT_SP, 12.0F);
         calendar.add(Calendar.DAY_OF_MONTH, 1);
         dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         remoteViews.setTextColor(R.id.tv_week_seven, textColor);
         remoteViews.setTextViewText(R.id.tv_week_seven, DateUtils.INSTANCE.getWeekdayChar(time, 6));
-        setTextSize$default(this, remoteViews, R.id.tv_week_seven, 0, 12.0F, 4, (Object)null);
+        setTextViewTextSize(remoteViews, R.id.tv_week_seven, TypedValue.COMPLEX_UNIT_SP, 12.0F);
         if (day + 6 == 0) {
             remoteViews.setTextColor(R.id.tv_day_seven, widgetConfig.getTextColorByAlpha(100));
             remoteViews.setImageViewBitmap(R.id.iv_day_seven, this.mTodayBitmap);
@@ -370,7 +366,7 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
         }
 
         remoteViews.setTextViewText(R.id.tv_day_seven, String.valueOf(dayOfMonth));
-        setTextSize$default(this, remoteViews, R.id.tv_day_seven, 0, 12.0F, 4, (Object)null);
+        setTextViewTextSize(remoteViews, R.id.tv_day_seven, TypedValue.COMPLEX_UNIT_SP, 12.0F);
         // Lunar text comes from firstDayLunar.next(n) for column n, while holidays step
         // the calendar one day at a time. Month is 0-based in Calendar, hence the +1. Both
         // sequences must stay aligned column by column.
@@ -379,7 +375,7 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
             Lunar firstDayLunar = Lunar.fromDate(time);
             remoteViews.setTextViewText(R.id.tv_day_one_lunar, firstDayLunar.getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_one_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
-            setTextSize$default(this, remoteViews, R.id.tv_day_one_lunar, 0, 8.0F, 4, (Object)null);
+            setTextViewTextSize(remoteViews, R.id.tv_day_one_lunar, TypedValue.COMPLEX_UNIT_SP, 8.0F);
             // Rewinds to the first column because the day-number pass above left the calendar six
             // days ahead.
             calendar.setTime(time);
@@ -387,37 +383,37 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_one_holiday, primaryColor);
             remoteViews.setTextViewText(R.id.tv_day_two_lunar, firstDayLunar.next(1).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_two_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
-            setTextSize$default(this, remoteViews, R.id.tv_day_two_lunar, 0, 8.0F, 4, (Object)null);
+            setTextViewTextSize(remoteViews, R.id.tv_day_two_lunar, TypedValue.COMPLEX_UNIT_SP, 8.0F);
             calendar.add(Calendar.DAY_OF_MONTH, 1);
             holiday = HolidayUtil.getHoliday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_two_holiday, primaryColor);
             remoteViews.setTextViewText(R.id.tv_day_three_lunar, firstDayLunar.next(2).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_three_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
-            setTextSize$default(this, remoteViews, R.id.tv_day_three_lunar, 0, 8.0F, 4, (Object)null);
+            setTextViewTextSize(remoteViews, R.id.tv_day_three_lunar, TypedValue.COMPLEX_UNIT_SP, 8.0F);
             calendar.add(Calendar.DAY_OF_MONTH, 1);
             holiday = HolidayUtil.getHoliday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_three_holiday, primaryColor);
             remoteViews.setTextViewText(R.id.tv_day_four_lunar, firstDayLunar.next(3).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_four_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
-            setTextSize$default(this, remoteViews, R.id.tv_day_four_lunar, 0, 8.0F, 4, (Object)null);
+            setTextViewTextSize(remoteViews, R.id.tv_day_four_lunar, TypedValue.COMPLEX_UNIT_SP, 8.0F);
             calendar.add(Calendar.DAY_OF_MONTH, 1);
             holiday = HolidayUtil.getHoliday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_four_holiday, primaryColor);
             remoteViews.setTextViewText(R.id.tv_day_five_lunar, firstDayLunar.next(4).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_five_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
-            setTextSize$default(this, remoteViews, R.id.tv_day_five_lunar, 0, 8.0F, 4, (Object)null);
+            setTextViewTextSize(remoteViews, R.id.tv_day_five_lunar, TypedValue.COMPLEX_UNIT_SP, 8.0F);
             calendar.add(Calendar.DAY_OF_MONTH, 1);
             holiday = HolidayUtil.getHoliday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_five_holiday, primaryColor);
             remoteViews.setTextViewText(R.id.tv_day_six_lunar, firstDayLunar.next(5).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_six_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
-            setTextSize$default(this, remoteViews, R.id.tv_day_six_lunar, 0, 8.0F, 4, (Object)null);
+            setTextViewTextSize(remoteViews, R.id.tv_day_six_lunar, TypedValue.COMPLEX_UNIT_SP, 8.0F);
             calendar.add(Calendar.DAY_OF_MONTH, 1);
             holiday = HolidayUtil.getHoliday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_six_holiday, primaryColor);
             remoteViews.setTextViewText(R.id.tv_day_seven_lunar, firstDayLunar.next(6).getDayInChinese());
             remoteViews.setTextColor(R.id.tv_day_seven_lunar, AlphaUtils.companion.adjustAlpha(holidayColor, 0.5F));
-            setTextSize$default(this, remoteViews, R.id.tv_day_seven_lunar, 0, 8.0F, 4, (Object)null);
+            setTextViewTextSize(remoteViews, R.id.tv_day_seven_lunar, TypedValue.COMPLEX_UNIT_SP, 8.0F);
             calendar.add(Calendar.DAY_OF_MONTH, 1);
             holiday = HolidayUtil.getHoliday(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             this.createHolidayItemView(context, holiday, remoteViews, R.id.tv_day_seven_holiday, primaryColor);
@@ -585,7 +581,7 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
                     if (action.equals("ACTION_SYNC")) {
                         // A refresh tap starts the work service with code 109 rather than
                         // rendering directly here.
-                        WorkService.Companion.scheduleRefresh(context, 109, 0L);
+                        WorkService.Companion.scheduleRefresh(context, WorkService.JID_SYNC, 0L);
                     }
             }
         }
@@ -618,7 +614,7 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
             }
 
             remoteViews.setViewVisibility(viewId, View.VISIBLE);
-            setTextSize$default(this, remoteViews, viewId, 0, 8.0F, 4, (Object)null);
+            setTextViewTextSize(remoteViews, viewId, TypedValue.COMPLEX_UNIT_SP, 8.0F);
         }
 
     }
@@ -641,14 +637,5 @@ public final class WeekViewAppWidgetProvider extends BaseAppWidgetProvider {
     @NotNull
     public ComponentName getComponentName(@NotNull Context context) {
         return new ComponentName(context, WeekViewAppWidgetProvider.class);
-    }
-    
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker constructorMarker) {
-            this();
-        }
     }
 }
