@@ -2,7 +2,6 @@ package app.sync;
 
 import androidx.collection.ArrayMap;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -18,20 +17,8 @@ public final class ListChangeTracker {
     public static final int TYPE_INSERT = 0;
     public static final int TYPE_UPDATE = 1;
 
-    @NotNull
-    public static final Companion companion = new Companion(null);
-
     @Nullable
     private ArrayMap<String, Integer> map;
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
-    }
 
     public final boolean isEmpty() {
         ArrayMap<String, Integer> arrayMap = this.map;

@@ -44,16 +44,6 @@ public final class BitmapUtils {
         return DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
     }
 
-    // Default-argument bridge: when bit 8 is set in the mask, isRing falls back to false.
-    public static Bitmap createCircleBitmap$default(BitmapUtils bitmapUtils, Context context, int color, float value, boolean isRing, int mask, Object marker) {
-        return bitmapUtils.createCircleBitmap(context, color, value, (mask & 8) != 0 ? false : isRing);
-    }
-
-    // Default-argument bridge: when bit 4 is set in the mask, isRing falls back to false.
-    public static Bitmap createCircleTodayBitmap$default(BitmapUtils bitmapUtils, Context context, int color, boolean isRing, int mask, Object marker) {
-        return bitmapUtils.createCircleTodayBitmap(context, color, (mask & 4) != 0 ? false : isRing);
-    }
-
     @Nullable
     public final Bitmap createBitmapByResId(@NotNull Context context, int resId, int color) {
         Intrinsics.checkNotNullParameter(context, "context");

@@ -134,24 +134,6 @@ public final class WidgetUtils {
       return PendingIntent.getActivity(context, requestCode, nav, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT));
    }
 
-   // Applies the default for isAddWidget when its bit is set in the mask.
-   public static PendingIntent launchToAdd$default(WidgetUtils utils, Context context, int id, int tab, Integer card, Long timeMillis, boolean isAddWidget, int requestCode, int mask, Object marker) {
-      if ((mask & 32) != 0) {
-         isAddWidget = false;
-      }
-
-      return utils.createWorkPendingIntent(context, id, tab, card, timeMillis, isAddWidget, requestCode);
-   }
-
-   // Applies the default for isAddWidget when its bit is set in the mask.
-   public static PendingIntent launchToAddStack$default(WidgetUtils utils, Context context, int id, int tab, Integer card, boolean isAddWidget, int requestCode, int mask, Object marker) {
-      if ((mask & 16) != 0) {
-         isAddWidget = false;
-      }
-
-      return utils.createAddPendingIntent(context, id, tab, card, isAddWidget, requestCode);
-   }
-
    @NotNull
    public final String courseTableRouteJson() {
       try {

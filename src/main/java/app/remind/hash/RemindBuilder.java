@@ -29,7 +29,7 @@ import pe.RemindDateTimeUtils;
 public final class RemindBuilder
 {
     @NotNull
-    public static final RemindBuilder$Temp Companion = new RemindBuilder$Temp();
+    public static final Keys Companion = new Keys();
     @NotNull
     private String sDateTime;
     @NotNull
@@ -41,12 +41,6 @@ public final class RemindBuilder
         this.sDateTime = sDateTime;
         this.eDateTime = eDateTime;
         hashMap = new LinkedHashMap<>();
-    }
-
-    // isNotify 默认为 false
-    public static void init$default(RemindBuilder builder, List list, boolean isNotify, int mask, Object marker) {
-        // Bit 2 of mask marks isNotify as not given, and it then becomes false.
-        builder.init(list, (mask & 2) != 0 ? false : isNotify);
     }
 
     private final void put(RemindModel remindModel, Date sDate) {
@@ -286,8 +280,8 @@ public final class RemindBuilder
         return list;
     }
 
-    public static final class RemindBuilder$Temp {
-        private RemindBuilder$Temp() {
+    public static final class Keys {
+        private Keys() {
         }
 
         @NotNull
