@@ -8,5 +8,5 @@ import java.util.List;
  * Receives the status and the purchases of one purchase query.
  */
 public interface PurchaseQueryCallback {
-    void onQueryResult(@annotation.NotNull BillingStatus status, @annotation.NotNull List<Purchase> records);
+    void onQueryResult(@org.jetbrains.annotations.NotNull BillingStatus status, @org.jetbrains.annotations.NotNull List<Purchase> records);
 }

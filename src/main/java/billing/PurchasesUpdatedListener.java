@@ -9,5 +9,5 @@ import java.util.List;
  * check it.
  */
 public interface PurchasesUpdatedListener {
-    void onPurchasesUpdated(@annotation.NotNull BillingStatus result, @annotation.MaybeNull List<Purchase> purchases);
+    void onPurchasesUpdated(@org.jetbrains.annotations.NotNull BillingStatus result, @org.jetbrains.annotations.Nullable List<Purchase> purchases);
 }

@@ -1,6 +1,6 @@
 package fileloader;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.File;
 

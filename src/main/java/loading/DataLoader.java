@@ -1,6 +1,6 @@
 package loading;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import loaded.LoadedData;
 
