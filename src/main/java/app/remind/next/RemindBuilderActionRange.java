@@ -28,38 +28,38 @@ import java.util.List;
 
 public final class RemindBuilderActionRange {
 
-    private final ArrayList<RemindModel> builder(HashSet<String> hashSet, RemindModel remindModel, Date sdt, Date edt) {
+    private final ArrayList<RemindModel> builder(HashSet<String> hashSet, RemindModel remindModel, Date start, Date end) {
         this.parseDeleteDateTime(hashSet, remindModel.getMasterId(), remindModel.getDeleteDateTime());
         switch (remindModel.getRepeatType()) {
             case 0:
                 return new ArrayList<>();
             case 1:
-                return builderToDaily(hashSet, remindModel, sdt, edt);
+                return builderToDaily(hashSet, remindModel, start, end);
             case 2:
             case 3:
-                return builderToWeekly(hashSet, remindModel, sdt, edt);
+                return builderToWeekly(hashSet, remindModel, start, end);
 
             case 4:
             case 5:
-                return builderToMonthly(hashSet, remindModel, sdt, edt);
+                return builderToMonthly(hashSet, remindModel, start, end);
 
             case 6:
             case 7:
-                return builderToYearly(hashSet, remindModel, sdt, edt);
+                return builderToYearly(hashSet, remindModel, start, end);
 
             case 8:
-                return builderToDaily(hashSet, remindModel, sdt, edt);
+                return builderToDaily(hashSet, remindModel, start, end);
 
             default:
                 switch (remindModel.getRecurrenceFrequency()) {
                     case 1:
-                        return builderToDaily(hashSet, remindModel, sdt, edt);
+                        return builderToDaily(hashSet, remindModel, start, end);
                     case 2:
-                        return builderToWeekly(hashSet, remindModel, sdt, edt);
+                        return builderToWeekly(hashSet, remindModel, start, end);
                     case 3:
-                        return builderToMonthly(hashSet, remindModel, sdt, edt);
+                        return builderToMonthly(hashSet, remindModel, start, end);
                     case 4:
-                        return builderToYearly(hashSet, remindModel, sdt, edt);
+                        return builderToYearly(hashSet, remindModel, start, end);
                 }
                 return new ArrayList<>();
         }
@@ -106,8 +106,7 @@ public final class RemindBuilderActionRange {
 
                     if (!dateUtils.isExcluded(remindModel, date) && isNoExist(hashSet, masterId, date)) {
 
-                        RemindModel model2 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
-                        list.add(model2);
+                        list.add(remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date)));
                     }
                     index += interval;
                 } else {
@@ -126,24 +125,20 @@ public final class RemindBuilderActionRange {
 
                         // 在[周六]或[周日]，仅调休上班时提醒
                         if (holiday != null && holiday.isWork() && isNoExist(hashSet, masterId, date)) {
-                            RemindModel model2 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
-                            list.add(model2);
+                            list.add(remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date)));
                         }
                     } else if (holiday == null) {
 
                         // 不是[周六]或[周日]，节假日为空
                         if (isNoExist(hashSet, masterId, date)) {
-                            RemindModel model2 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
-                            list.add(model2);
+                            list.add(remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date)));
                         }
 
                     } else if (holiday.isWork() && isNoExist(hashSet, masterId, date)) {
-                        RemindModel model3 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
-                        list.add(model3);
+                        list.add(remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date)));
                     }
                 } else if (isNoExist(hashSet, masterId, date)) {
-                    RemindModel model4 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
-                    list.add(model4);
+                    list.add(remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date)));
                 }
                 index++;
             }
@@ -173,12 +168,12 @@ public final class RemindBuilderActionRange {
 
         int year = calendar.get(Calendar.YEAR), month = calendar.get(Calendar.MONTH), day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        int abs = Math.abs(DateUtils.INSTANCE.dayDifference(start, end));
-        int cnt = abs + 1;
+        int daySpan = Math.abs(DateUtils.INSTANCE.dayDifference(start, end));
+        int dayCount = daySpan + 1;
 
         int offset = 0;
 
-        while (offset < cnt) {
+        while (offset < dayCount) {
             if (remindModel.isRepeatByInterval()) {
                 ArrayList<Integer> monthDays = remindModel.getDayOfMonth();
                 Calendar time = Calendar.getInstance();
@@ -196,21 +191,20 @@ public final class RemindBuilderActionRange {
                     } else if (DateCalculus.INSTANCE.isIntervalMonth(repeatStart, date, interval)
                             && !dateUtils.isExcluded(remindModel, date)
                             && isNoExist(hashSet, masterId, date)) {
-                        RemindModel model2 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
-                        list.add(model2);
+                        list.add(remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date)));
                     }
                 }
             } else {
                 // 每月第几个星期几
                 if (remindModel.getRepeatType() == 5) {
-                    Calendar nTime1 = Calendar.getInstance();
-                    nTime1.set(year, month, day + offset, hour, minute);
+                    Calendar time = Calendar.getInstance();
+                    time.set(year, month, day + offset, hour, minute);
 
                     // 1. 同一星期几
-                    if (dayOfWeek == nTime1.get(Calendar.DAY_OF_WEEK)) {
-                        Date date2 = nTime1.getTime();
+                    if (dayOfWeek == time.get(Calendar.DAY_OF_WEEK)) {
+                        Date date2 = time.getTime();
                         // 2. 真实日期
-                        final int targetDayOfMonth = nTime1.get(Calendar.DAY_OF_MONTH);
+                        final int targetDayOfMonth = time.get(Calendar.DAY_OF_MONTH);
                         int startRoundUp = repeatDayOfMonth % 7 == 0 ? 0 : 1;
                         int startWeekOfMonth = repeatDayOfMonth / 7 + startRoundUp; // 原始日期是月第几周
                         int targetRoundUp = targetDayOfMonth % 7 == 0 ? 0 : 1;
@@ -223,8 +217,7 @@ public final class RemindBuilderActionRange {
                                 if (dateUtils.isAfter(date2, repeatEnd)) {
                                     return list;
                                 } else if (isNoExist(hashSet, masterId, date2)) {
-                                    RemindModel model4 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date2));
-                                    list.add(model4);
+                                    list.add(remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date2)));
                                 }
                             }
                         }
@@ -242,8 +235,7 @@ public final class RemindBuilderActionRange {
                             if (dateUtils.isAfter(date, repeatEnd)) {
                                 return list;
                             } else if (isNoExist(hashSet, masterId, date)) {
-                                RemindModel model5 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
-                                list.add(model5);
+                                list.add(remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date)));
                             }
                         }
                     }
@@ -305,8 +297,7 @@ public final class RemindBuilderActionRange {
 
                                 boolean excluded = dateUtils.isExcluded(remindModel, date);
                                 if (!excluded && isNoExist(hashSet, masterId, date)) {
-                                    RemindModel model2 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date));
-                                    list.add(model2);
+                                    list.add(remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date)));
                                 }
                             }
                         }
@@ -335,8 +326,7 @@ public final class RemindBuilderActionRange {
                                 if (dateUtils.isAfter(date2, repeatEnd)) {
                                     return list;
                                 } else if (isNoExist(hashSet, masterId, date2)) {
-                                    RemindModel model4 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date2));
-                                    list.add(model4);
+                                    list.add(remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date2)));
                                 }
                             }
                         } else {
@@ -360,8 +350,7 @@ public final class RemindBuilderActionRange {
                                 if (dateUtils.isAfter(date3, repeatEnd)) {
                                     return list;
                                 } else if (isNoExist(hashSet, masterId, date3)) {
-                                    RemindModel model6 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date3));
-                                    list.add(model6);
+                                    list.add(remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date3)));
                                 }
                             }
                         } else {
@@ -451,8 +440,7 @@ public final class RemindBuilderActionRange {
                         return list;
                     } else {
                         if (sm == time2.get(Calendar.MONTH) && sd == time2.get(Calendar.DAY_OF_MONTH) && isNoExist(hashSet, masterId, date2)) {
-                            RemindModel model4 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date2));
-                            list.add(model4);
+                            list.add(remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date2)));
                         }
                         offset++;
                     }
@@ -489,8 +477,7 @@ public final class RemindBuilderActionRange {
 
                                     boolean excluded = dateUtils.isExcluded(remindModel, date3);
                                     if (!excluded && isNoExist(hashSet, masterId, date3)) {
-                                        RemindModel model5 = remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date3));
-                                        list.add(model5);
+                                        list.add(remindModel.copyWithStartDate(RemindDateTimeUtils.Companion.formatDate(date3)));
                                     }
                                 }
                             } else {
